@@ -1,0 +1,12 @@
+package org.fs.mvvm.common;
+
+/**
+ * The represent action type .
+ */
+public interface ActionType {
+
+    /**
+     * execute action
+     */
+    void execute();
+}

@@ -1,0 +1,278 @@
+package tr.com.solranor.besvakit.common
+
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.support.v4.util.ArrayMap
+import com.f2prateek.rx.preferences2.Preference
+import com.f2prateek.rx.preferences2.RxSharedPreferences
+import tr.com.solranor.besvakit.R
+import tr.com.solranor.besvakit.model.TimeEntity
+import tr.com.solranor.besvakit.util.toTimeForDayEntityArrayList
+import tr.com.solranor.besvakit.util.toTimeZone
+import tr.com.solranor.besvakit.view.DispatchIntentService
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+class ScheduleManagerImp(context: Context, sharedPreference: RxSharedPreferences) : ScheduleManager {
+
+  /**
+   * Maps each preference key to its display title. The values are sent as the time name in every
+   * alarm intent.
+   */
+  private val keyAndTitles: ArrayMap<String, String> = ArrayMap()
+
+  private val fajrPreference: Preference<Int>
+  private val alsoFajrPreference: Preference<Boolean>
+  private val sunrisePreference: Preference<Int>
+  private val alsoSunrisePreference: Preference<Boolean>
+  private val dhuhrPreference: Preference<Int>
+  private val alsoDhuhrPreference: Preference<Boolean>
+  private val asrPreference: Preference<Int>
+  private val alsoAsrPreference: Preference<Boolean>
+  private val magribPreference: Preference<Int>
+  private val alsoMagribPreference: Preference<Boolean>
+  private val ishaPreference: Preference<Int>
+  private val alsoIshaPreference: Preference<Boolean>
+  private val alarmManager: AlarmManager
+
+  companion object {
+    /**
+     * Index 0 of the day list is skipped and today sits at 1, so after subList a day index of 0
+     * means today.
+     */
+    private const val INDEX_TODAY_STARTS = 1
+  }
+
+  init {
+
+    var key = context.getString(R.string.fajr_key)
+    var title = context.getString(R.string.title_fajr)
+    // -1 means no reminder for this time. Any other value is the number of minutes before the
+    // time.
+    fajrPreference = sharedPreference.getInteger(key, -1)
+    // When true, a second alarm is requested at the exact time in addition to the early one.
+    alsoFajrPreference = sharedPreference.getBoolean("also_$key", false)
+    keyAndTitles.put(key, title)
+
+    key = context.getString(R.string.sunrise_key)
+    title = context.getString(R.string.title_sunrise)
+    sunrisePreference = sharedPreference.getInteger(key, -1)
+    alsoSunrisePreference = sharedPreference.getBoolean("also_$key", false)
+    keyAndTitles.put(key, title)
+
+    key = context.getString(R.string.dhuhr_key)
+    title = context.getString(R.string.title_dhuhr)
+    dhuhrPreference = sharedPreference.getInteger(key, -1)
+    alsoDhuhrPreference = sharedPreference.getBoolean("also_$key", false)
+    keyAndTitles.put(key, title)
+
+    key = context.getString(R.string.asr_key)
+    title = context.getString(R.string.title_asr)
+    asrPreference = sharedPreference.getInteger(key, -1)
+    alsoAsrPreference = sharedPreference.getBoolean("also_$key", false)
+    keyAndTitles.put(key, title)
+
+    key = context.getString(R.string.magrib_key)
+    title = context.getString(R.string.title_magrib)
+    magribPreference = sharedPreference.getInteger(key, -1)
+    alsoMagribPreference = sharedPreference.getBoolean("also_$key", false)
+    keyAndTitles.put(key, title)
+
+    key = context.getString(R.string.isha_key)
+    title = context.getString(R.string.title_isha)
+    ishaPreference = sharedPreference.getInteger(key, -1)
+    alsoIshaPreference = sharedPreference.getBoolean("also_$key", false)
+    keyAndTitles.put(key, title)
+
+    alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+
+  }
+
+  /**
+   * schedule all auto-dispatch notification/services
+   *
+   * @param context application context
+   * @param entity time entity to be scheduled
+   */
+  @Throws(ParseException::class)
+  override fun scheduleAll(context: Context, entity: TimeEntity) {
+
+    val days = entity.toTimeForDayEntityArrayList()
+    days.subList(INDEX_TODAY_STARTS, days.size).forEachIndexed { dayIndex, displayTime ->
+
+      val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
+      val timeZone = displayTime.timeZoneId.toTimeZone()
+      sdf.timeZone = timeZone
+      // This is read once per day, so all six times of that day are measured against the same
+      // clock reading.
+      val defaultTimeZone = Calendar.getInstance(timeZone)
+      val keys = keyAndTitles.values.toList()
+      displayTime.hours.forEachIndexed { indexOfOneDay, timeString ->
+
+        val remindMeBeforeDelta: Int? = when (indexOfOneDay) {
+          0    -> fajrPreference.get()
+          1    -> sunrisePreference.get()
+          2    -> dhuhrPreference.get()
+          3    -> asrPreference.get()
+          4    -> magribPreference.get()
+          5    -> ishaPreference.get()
+          else -> -1
+        }
+
+        val alsoRemind: Boolean = when (indexOfOneDay) {
+          0    -> alsoFajrPreference.get()
+          1    -> alsoSunrisePreference.get()
+          2    -> alsoDhuhrPreference.get()
+          3    -> alsoAsrPreference.get()
+          4    -> alsoMagribPreference.get()
+          5    -> alsoIshaPreference.get()
+          else -> false
+        }
+
+        // Only times with an offset get alarms. An offset of 0 still schedules one at the exact
+        // time.
+        if (remindMeBeforeDelta != -1) {
+          // reminder offset in millis
+          val delta = TimeUnit.MINUTES.toMillis(remindMeBeforeDelta!!.toLong())
+
+          val intent = Intent(context, DispatchIntentService::class.java)
+          intent.action = "tr.com.solranor.prayer_times.ACTION_NOTIFY"
+          intent.putExtra("bundle.args.city.id", displayTime.cityId)
+          intent.putExtra("bundle.args.time.name", keys[indexOfOneDay])
+          intent.putExtra("bundle.args.time.zone", displayTime.timeZoneId)
+
+          // time elapsed since 0:00 today in the entity's time zone, in millis
+          val onZerooClock = TimeUnit.HOURS.toMillis(defaultTimeZone[Calendar.HOUR_OF_DAY].toLong()) + TimeUnit.MINUTES.toMillis(defaultTimeZone[Calendar.MINUTE].toLong())
+
+          val time = sdf.parse(timeString)
+          intent.putExtra("bundle.args.time", time)
+
+          // prayer time relative to the current time of day,
+          // used to compute the expected alarm time in millis
+          val timeMarkInHours = time.time - onZerooClock
+
+          // With dayIndex 1 and a 10 minute offset, this is now + 86,400,000 + 5,400,000 −
+          // 600,000. AlarmManager.set is inexact from API 19, so delivery may be deferred.
+          val fireTime = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(dayIndex.toLong()) + timeMarkInHours - delta
+
+          val pendingIntent = PendingIntent.getService(context, 0, intent, 0)
+          alarmManager.set(AlarmManager.RTC_WAKEUP, fireTime, pendingIntent)
+
+          if (alsoRemind) {
+            // fireTime + delta is the prayer time itself, without the early offset.
+            alarmManager.set(AlarmManager.RTC_WAKEUP, fireTime + delta, pendingIntent)
+          }
+        }
+      }
+    }
+  }
+
+
+  /**
+   * clear all alarms scheduled for today
+   *
+   * @param context application context
+   * @param entity time entity of today
+   */
+  override fun clearToday(context: Context, entity: TimeEntity) {
+
+    // Only today's entry is cancelled. get throws IndexOutOfBoundsException if the list holds
+    // fewer than two days.
+    val today = entity.toTimeForDayEntityArrayList()[INDEX_TODAY_STARTS]
+    val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
+    sdf.timeZone = today.timeZoneId.toTimeZone()
+    val keys = keyAndTitles.values.toList()
+    // All six times are cancelled whether or not a reminder was set. Cancelling where no alarm
+    // matches does nothing.
+    today.hours.forEachIndexed { index, timeString ->
+
+      val intent = Intent(context, DispatchIntentService::class.java)
+      intent.action = "tr.com.solranor.prayer_times.ACTION_NOTIFY"
+      intent.putExtra("bundle.args.city.id", today.cityId)
+      intent.putExtra("bundle.args.time.name", keys[index])
+      intent.putExtra("bundle.args.time.zone", today.timeZoneId)
+      intent.putExtra("bundle.args.time", sdf.parse(timeString))
+
+      val pendingIntent = PendingIntent.getService(context, 0, intent, 0)
+      alarmManager.cancel(pendingIntent)
+    }
+  }
+
+
+  /**
+   * Clear specified alarm/notify in entity
+   *
+   * @param context application context
+   * @param entity entity that specifies alarm
+   * @param type alarm type to be removed.
+   *
+   */
+  @Throws(ParseException::class)
+  override fun clear(context: Context, entity: TimeEntity, type: Int) {
+
+    val days = entity.toTimeForDayEntityArrayList()
+    // Cancels the chosen time on every day from today onward, the same range scheduleAll covers.
+    days.subList(INDEX_TODAY_STARTS, days.size).forEach { displayTime ->
+
+      val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
+      val timeZone = displayTime.timeZoneId.toTimeZone()
+      sdf.timeZone = timeZone
+
+      // Types 1 to 6 map to time indices 0 to 5. Any other type gives -1, which no index equals,
+      // so nothing is cancelled.
+      val indexOfDay: Int = when (type) {
+        1 -> 0
+        2 -> 1
+        3 -> 2
+        4 -> 3
+        5 -> 4
+        6 -> 5
+        else -> -1
+      }
+
+      val keys = keyAndTitles.values.toList()
+      displayTime.hours.forEachIndexed { index, timeString ->
+
+        if (index == indexOfDay) {
+
+          val intent = Intent(context, DispatchIntentService::class.java)
+          intent.action = "tr.com.solranor.prayer_times.ACTION_NOTIFY"
+          intent.putExtra("bundle.args.city.id", displayTime.cityId)
+          intent.putExtra("bundle.args.time.name", keys[index])
+          intent.putExtra("bundle.args.time.zone", displayTime.timeZoneId)
+          // This throws ParseException when the time string is not in HH:mm form.
+          val time = sdf.parse(timeString)
+          intent.putExtra("bundle.args.time", time)
+          val pendingIntent = PendingIntent.getService(context, 0, intent, 0)
+          alarmManager.cancel(pendingIntent)
+        }
+      }
+    }
+  }
+
+
+  /**
+   * clear all alarm that belongs to specified time entity
+   *
+   * @param context application context
+   * @param entity entity to be searched for alarms
+   */
+  @Throws(ParseException::class)
+  override fun clearAll(context: Context, entity: TimeEntity) {
+
+    val alarmList: IntArray
+    alarmList = intArrayOf(1, 2, 3, 4, 5, 6)
+
+    for (alarm in alarmList) {
+      // Each call rebuilds the day list from the entity and parses its times again.
+      clear(context, entity, alarm)
+    }
+  }
+
+
+}

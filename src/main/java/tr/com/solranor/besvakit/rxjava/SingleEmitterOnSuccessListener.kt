@@ -1,0 +1,11 @@
+package tr.com.solranor.besvakit.rxjava
+
+import com.google.android.gms.tasks.OnSuccessListener
+import io.reactivex.SingleEmitter
+
+/**
+ * Delivers the successful Task's result to the Single as its value.
+ */
+class SingleEmitterOnSuccessListener<T>(private val emitter: SingleEmitter<T>) : OnSuccessListener<T> {
+    override fun onSuccess(data: T) = emitter.onSuccess(data)
+}

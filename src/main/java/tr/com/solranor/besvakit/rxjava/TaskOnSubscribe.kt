@@ -1,0 +1,22 @@
+package tr.com.solranor.besvakit.rxjava
+
+import com.google.android.gms.tasks.Task
+
+abstract class TaskOnSubscribe<T, E>(
+    private val task: Task<T>,
+    factory: TaskListenerFactory<T, in E>
+) {
+
+    private val factory: TaskListenerFactory<T, E> = factory as TaskListenerFactory<T, E>
+
+    /**
+     * Each subscription adds a new listener pair; a Task that has already finished still invokes
+     * them.
+     */
+    fun subscribe(emitter: E) {
+        task
+            .addOnSuccessListener(factory.newOnSuccessListener(emitter))
+            .addOnFailureListener(factory.newOnFailureListener(emitter))
+    }
+
+}
