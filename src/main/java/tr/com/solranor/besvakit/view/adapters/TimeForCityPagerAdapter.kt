@@ -4,7 +4,7 @@ import android.databinding.ObservableList
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
 import android.support.v4.view.PagerAdapter
-import org.fs.mvvm.common.AbstractPagerAdapter
+import org.fs.mvvm.common.AbstractStatePagerAdapter
 import tr.com.solranor.besvakit.common.LocalStorage
 import tr.com.solranor.besvakit.model.CityEntity
 import tr.com.solranor.besvakit.view.LocationFragment
@@ -14,7 +14,7 @@ import java.util.Random
 class TimeForCityPagerAdapter(
         fragmentManager: FragmentManager,
         dataSet: ObservableList<CityEntity>,
-        private val localStorage: LocalStorage) : AbstractPagerAdapter<CityEntity>(fragmentManager, dataSet) {
+        private val localStorage: LocalStorage) : AbstractStatePagerAdapter<CityEntity>(fragmentManager, dataSet) {
 
     private val random: Random = Random()
 

@@ -4,13 +4,13 @@ import android.databinding.ObservableList
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
 import android.support.v4.view.PagerAdapter
-import org.fs.mvvm.common.AbstractPagerAdapter
+import org.fs.mvvm.common.AbstractStatePagerAdapter
 import tr.com.solranor.besvakit.model.TimeForDay
 import tr.com.solranor.besvakit.view.TimeForDayFragment
 
 class TimeForDayPagerAdapter(
         fragmentManager: FragmentManager,
-        dataSet: ObservableList<TimeForDay>) : AbstractPagerAdapter<TimeForDay>(fragmentManager, dataSet) {
+        dataSet: ObservableList<TimeForDay>) : AbstractStatePagerAdapter<TimeForDay>(fragmentManager, dataSet) {
 
     /**
      * One page type for every day.

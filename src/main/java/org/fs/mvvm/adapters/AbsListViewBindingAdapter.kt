@@ -1,0 +1,6 @@
+package org.fs.mvvm.adapters
+
+class AbsListViewBindingAdapter private constructor() {
+
+    companion object
+}

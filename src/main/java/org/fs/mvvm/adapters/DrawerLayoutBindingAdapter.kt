@@ -1,0 +1,6 @@
+package org.fs.mvvm.adapters
+
+class DrawerLayoutBindingAdapter private constructor() {
+
+    companion object
+}

@@ -1,0 +1,6 @@
+package org.fs.mvvm.adapters
+
+class NavigationViewBindingAdapter private constructor() {
+
+    companion object
+}

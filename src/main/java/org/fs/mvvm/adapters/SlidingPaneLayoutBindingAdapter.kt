@@ -1,0 +1,6 @@
+package org.fs.mvvm.adapters
+
+class SlidingPaneLayoutBindingAdapter private constructor() {
+
+    companion object
+}

@@ -1,0 +1,6 @@
+package org.fs.mvvm.adapters
+
+class SwipeRefreshLayoutBindingAdapter private constructor() {
+
+    companion object
+}

@@ -1,0 +1,6 @@
+package org.fs.mvvm.adapters
+
+class TextInputLayoutBindingAdapter private constructor() {
+
+    companion object
+}

@@ -1,0 +1,6 @@
+package org.fs.mvvm.adapters
+
+class ViewPagerBindingAdapter private constructor() {
+
+    companion object
+}
