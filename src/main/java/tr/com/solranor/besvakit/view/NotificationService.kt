@@ -8,7 +8,6 @@ import android.graphics.Color
 import android.media.RingtoneManager
 import android.support.v4.app.NotificationCompat
 import com.solranor.android.gcm.AbsNotificationService
-import dagger.android.AndroidInjection
 import java.util.Calendar
 import java.util.TimeZone
 import org.fs.mvvm.util.EMPTY
@@ -16,11 +15,7 @@ import tr.com.solranor.besvakit.R
 
 class NotificationService : AbsNotificationService() {
 
-    /**
-     * Injection runs before super.onCreate so injected members exist when the base service starts.
-     */
     override fun onCreate() {
-        AndroidInjection.inject(this)
         super.onCreate()
     }
 

@@ -178,10 +178,10 @@ import tr.com.solranor.besvakit.vm.SoundsActivityViewModel;
 import tr.com.solranor.besvakit.vm.TimeChoiceActivityViewModel;
 import tr.com.solranor.besvakit.vm.TimeForCityFragmentViewModel;
 import tr.com.solranor.besvakit.vm.TimeForDayFragmentViewModel;
-import tr.com.solranor.besvakit.widget.AbstractPreference;
 import tr.com.solranor.besvakit.widget.ActionPreference;
 import tr.com.solranor.besvakit.widget.ActionPreference_MembersInjector;
 import tr.com.solranor.besvakit.widget.FeedbackPreference;
+import tr.com.solranor.besvakit.widget.FeedbackPreference_MembersInjector;
 import tr.com.solranor.besvakit.widget.TimeContainerLayout;
 import tr.com.solranor.besvakit.widget.TimeContainerLayout_MembersInjector;
 import tr.com.solranor.besvakit.widget.TimedConstraintLayout;
@@ -259,13 +259,13 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private Map<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>> getActivityInjectorFactories() {
         return MapBuilder.<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>newMapBuilder(7)
-                .put(TimeChoiceActivity.class, timeChoiceActivityComponentBuilderProvider)
-                .put(SettingsActivity.class, settingsActivityComponentBuilderProvider)
-                .put(SoundsActivity.class, soundsActivityComponentBuilderProvider)
-                .put(SearchCitiesActivity.class, searchCitiesActivityComponentBuilderProvider)
-                .put(MainActivity.class, mainActivityComponentBuilderProvider)
-                .put(CitiesActivity.class, citiesActivityComponentBuilderProvider)
-                .put(CalculationMethodsActivity.class, calculationMethodsActivityComponentBuilderProvider)
+                .put(TimeChoiceActivity.class, (Provider) timeChoiceActivityComponentBuilderProvider)
+                .put(SettingsActivity.class, (Provider) settingsActivityComponentBuilderProvider)
+                .put(SoundsActivity.class, (Provider) soundsActivityComponentBuilderProvider)
+                .put(SearchCitiesActivity.class, (Provider) searchCitiesActivityComponentBuilderProvider)
+                .put(MainActivity.class, (Provider) mainActivityComponentBuilderProvider)
+                .put(CitiesActivity.class, (Provider) citiesActivityComponentBuilderProvider)
+                .put(CalculationMethodsActivity.class, (Provider) calculationMethodsActivityComponentBuilderProvider)
                 .build();
     }
 
@@ -283,8 +283,8 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private Map<Class<? extends BroadcastReceiver>, Provider<AndroidInjector.Factory<? extends BroadcastReceiver>>> getBroadcastReceiverInjectorFactories() {
         return MapBuilder.<Class<? extends BroadcastReceiver>, Provider<AndroidInjector.Factory<? extends BroadcastReceiver>>>newMapBuilder(2)
-                .put(FastWidgetProvider.class, fastWidgetProviderComponentBuilderProvider)
-                .put(PrayerWidgetProvider.class, prayerWidgetProviderComponentBuilderProvider)
+                .put(FastWidgetProvider.class, (Provider) fastWidgetProviderComponentBuilderProvider)
+                .put(PrayerWidgetProvider.class, (Provider) prayerWidgetProviderComponentBuilderProvider)
                 .build();
     }
 
@@ -305,9 +305,9 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private Map<Class<? extends Service>, Provider<AndroidInjector.Factory<? extends Service>>> getServiceInjectorFactories() {
         return MapBuilder.<Class<? extends Service>, Provider<AndroidInjector.Factory<? extends Service>>>newMapBuilder(3)
-                .put(DispatchIntentService.class, dispatchIntentServiceComponentBuilderProvider)
-                .put(RegistrationIntentService.class, registrationIntentServiceComponentBuilderProvider)
-                .put(LocationChangedService.class, locationChangedServiceComponentBuilderProvider)
+                .put(DispatchIntentService.class, (Provider) dispatchIntentServiceComponentBuilderProvider)
+                .put(RegistrationIntentService.class, (Provider) registrationIntentServiceComponentBuilderProvider)
+                .put(LocationChangedService.class, (Provider) locationChangedServiceComponentBuilderProvider)
                 .build();
     }
 
@@ -328,9 +328,9 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private Map<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> getSupportFragmentInjectorFactories() {
         return MapBuilder.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>newMapBuilder(3)
-                .put(LocationFragment.class, locationFragmentComponentBuilderProvider)
-                .put(TimeForCityFragment.class, timeForCityFragmentComponentBuilderProvider)
-                .put(TimeForDayFragment.class, timeForDayFragmentComponentBuilderProvider)
+                .put(LocationFragment.class, (Provider) locationFragmentComponentBuilderProvider)
+                .put(TimeForCityFragment.class, (Provider) timeForCityFragmentComponentBuilderProvider)
+                .put(TimeForDayFragment.class, (Provider) timeForDayFragmentComponentBuilderProvider)
                 .build();
     }
 
@@ -349,8 +349,8 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private Map<Class<? extends View>, Provider<AndroidInjector.Factory<? extends View>>> getViewInjectorFactories() {
         return MapBuilder.<Class<? extends View>, Provider<AndroidInjector.Factory<? extends View>>>newMapBuilder(2)
-                .put(TimedConstraintLayout.class, timedConstraintLayoutComponentBuilderProvider)
-                .put(TimeContainerLayout.class, timeContainerLayoutComponentBuilderProvider)
+                .put(TimedConstraintLayout.class, (Provider) timedConstraintLayoutComponentBuilderProvider)
+                .put(TimeContainerLayout.class, (Provider) timeContainerLayoutComponentBuilderProvider)
                 .build();
     }
 
@@ -364,7 +364,7 @@ public final class DaggerAppComponent implements AppComponent {
      * grow.
      */
     private Map<Class<? extends RecyclerView.ViewHolder>, Provider<AndroidInjector.Factory<? extends RecyclerView.ViewHolder>>> getViewHolderInjectorFactories() {
-        return Collections.<Class<? extends RecyclerView.ViewHolder>, Provider<AndroidInjector.Factory<? extends RecyclerView.ViewHolder>>>singletonMap(CitiesViewHolder.class, citiesViewHolderComponentBuilderProvider);
+        return Collections.<Class<? extends RecyclerView.ViewHolder>, Provider<AndroidInjector.Factory<? extends RecyclerView.ViewHolder>>>singletonMap(CitiesViewHolder.class, (Provider) citiesViewHolderComponentBuilderProvider);
     }
 
     private DispatchingAndroidInjector<RecyclerView.ViewHolder> getDispatchingAndroidInjectorOfViewHolder() {
@@ -377,9 +377,9 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private Map<Class<? extends android.support.v7.preference.Preference>, Provider<AndroidInjector.Factory<? extends android.support.v7.preference.Preference>>> getPreferenceInjectorFactories() {
         return MapBuilder.<Class<? extends android.support.v7.preference.Preference>, Provider<AndroidInjector.Factory<? extends android.support.v7.preference.Preference>>>newMapBuilder(3)
-                .put(FeedbackPreference.class, feedbackPreferenceComponentBuilderProvider)
-                .put(ActionPreference.class, actionPreferenceComponentBuilderProvider)
-                .put(TitlePreferenceCategory.class, titlePreferenceComponentBuilderProvider)
+                .put(FeedbackPreference.class, (Provider) feedbackPreferenceComponentBuilderProvider)
+                .put(ActionPreference.class, (Provider) actionPreferenceComponentBuilderProvider)
+                .put(TitlePreferenceCategory.class, (Provider) titlePreferenceComponentBuilderProvider)
                 .build();
     }
 
@@ -1018,23 +1018,19 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    /**
-     * The seed is typed AbstractPreference, and the missing-seed message names that type, while
-     * the preference map keys this builder under FeedbackPreference.class.
-     */
     private final class FeedbackPreferenceComponentBuilder extends FeedbackPreferenceComponent.Builder {
-        private AbstractPreference seedInstance;
+        private FeedbackPreference seedInstance;
 
         @Override
         public FeedbackPreferenceComponent build() {
             if (this.seedInstance == null) {
-                throw new IllegalStateException(AbstractPreference.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(FeedbackPreference.class.getCanonicalName() + " must be set");
             }
             return new FeedbackPreferenceComponentImpl(this);
         }
 
         @Override
-        public void seedInstance(AbstractPreference instance) {
+        public void seedInstance(FeedbackPreference instance) {
             this.seedInstance = Preconditions.checkNotNull(instance);
         }
     }
@@ -1707,20 +1703,18 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    /**
-     * This component has no state, and its inject assigns nothing.
-     */
     private final class FeedbackPreferenceComponentImpl implements FeedbackPreferenceComponent {
         private FeedbackPreferenceComponentImpl(FeedbackPreferenceComponentBuilder builder) {
         }
 
-        /**
-         * No member is assigned here, so an instance dispatched to this component keeps its fields
-         * as constructed. The seed and this parameter are typed AbstractPreference, not
-         * FeedbackPreference.
-         */
         @Override
-        public void inject(AbstractPreference instance) {
+        public void inject(FeedbackPreference preference) {
+            injectFeedbackPreference(preference);
+        }
+
+        private FeedbackPreference injectFeedbackPreference(FeedbackPreference instance) {
+            FeedbackPreference_MembersInjector.injectDataSender(instance, provideDataSenderProvider.get());
+            return instance;
         }
     }
 

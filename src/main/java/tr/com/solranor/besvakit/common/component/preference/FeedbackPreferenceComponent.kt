@@ -4,15 +4,15 @@ import dagger.Subcomponent
 import dagger.android.AndroidInjector
 
 import tr.com.solranor.besvakit.common.scope.ForPreference
-import tr.com.solranor.besvakit.widget.AbstractPreference
+import tr.com.solranor.besvakit.widget.FeedbackPreference
 
 /**
- * Members injector typed to AbstractPreference, scoped ForPreference and declared as a
- * subcomponent in AppModule.
+ * Members injector for FeedbackPreference, scoped ForPreference and declared as a subcomponent
+ * in AppModule.
  */
 @Subcomponent
 @ForPreference
-interface FeedbackPreferenceComponent : AndroidInjector<AbstractPreference> {
+interface FeedbackPreferenceComponent : AndroidInjector<FeedbackPreference> {
     @Subcomponent.Builder
-    abstract class Builder : AndroidInjector.Builder<AbstractPreference>()
+    abstract class Builder : AndroidInjector.Builder<FeedbackPreference>()
 }
