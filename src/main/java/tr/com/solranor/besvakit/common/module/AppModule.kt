@@ -197,7 +197,7 @@ class AppModule {
             .addCallAdapterFactory(RxJava2CallAdaptorFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(client)
-            .baseUrl(BASE_URL)
+            .baseUrl(System.getProperty("besvakit.base.url", BASE_URL))
             .build()
 
     @Provides
