@@ -50,6 +50,8 @@ echo "${cmd[*]}" > "$build/aapt-command.txt"
 if ! "${cmd[@]}" > "$build/aapt-output.txt" 2>&1; then
   cat "$build/aapt-output.txt" >&2; exit 1
 fi
+# The first commit keeps its own copy of the generated Manifest class.
+rm -f "$build/generated-sources/r/${pkg//.//}/Manifest.java"
 
 cat > "$build/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
