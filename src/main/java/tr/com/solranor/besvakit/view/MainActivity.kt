@@ -19,7 +19,7 @@ class MainActivity : AbstractActivity<MainActivityViewModel>(), MainActivityView
         setTransparency()
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.view_main_activity
     }
 

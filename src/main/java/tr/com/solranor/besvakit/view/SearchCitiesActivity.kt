@@ -12,7 +12,7 @@ class SearchCitiesActivity : AbstractActivity<SearchCitiesActivityViewModel>(),
     SearchCitiesActivityView {
 
     @LayoutRes
-    override fun getLayoutRes(): Int = R.layout.view_search_cities_activity
+    override val layoutRes: Int = R.layout.view_search_cities_activity
 
     override fun setUp() {}
 

@@ -75,7 +75,7 @@ class CitiesActivityModule {
     @ForActivity
     fun provideLayoutManager(view: CitiesActivityView): RecyclerView.LayoutManager {
         // Vertical and not reversed, built from the view's context.
-        return LinearLayoutManager(view.context, LinearLayoutManager.VERTICAL, false)
+        return LinearLayoutManager(view.getContext(), LinearLayoutManager.VERTICAL, false)
     }
 
 

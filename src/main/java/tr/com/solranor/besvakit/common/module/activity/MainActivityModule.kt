@@ -89,7 +89,7 @@ class MainActivityModule {
     ): TimeForCityPagerAdapter {
         // The adapter uses the activity's support fragment manager and the same city list the view
         // model receives.
-        return TimeForCityPagerAdapter(view.supportFragmentManager, dataSet, localStorage)
+        return TimeForCityPagerAdapter(view.getSupportFragmentManager(), dataSet, localStorage)
     }
 
 

@@ -66,7 +66,7 @@ class SearchCitiesActivityModule {
     @ForActivity
     fun provideLayoutManager(view: SearchCitiesActivityView): RecyclerView.LayoutManager{
         // Vertical and not reversed, using the view's context.
-        return LinearLayoutManager(view.context, LinearLayoutManager.VERTICAL, false)
+        return LinearLayoutManager(view.getContext(), LinearLayoutManager.VERTICAL, false)
     }
 
     @Provides
