@@ -7,5 +7,5 @@ import io.reactivex.SingleEmitter
  * Delivers the successful Task's result to the Single as its value.
  */
 class SingleEmitterOnSuccessListener<T>(private val emitter: SingleEmitter<T>) : OnSuccessListener<T> {
-    override fun onSuccess(data: T) = emitter.onSuccess(data)
+    override fun onSuccess(data: T) = if (data != null) emitter.onSuccess(data) else emitter.onError(NullPointerException("onSuccess called with null."))
 }

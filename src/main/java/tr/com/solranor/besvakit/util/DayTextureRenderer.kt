@@ -145,18 +145,18 @@ class DayTextureRenderer(private val displayMetrics: DisplayMetrics) : TextureRe
                 canvas?.drawRect(rect, paint)
 
                 val sunScale = sunScales.interpolatedValueForPoint(progress)
-                sun.scale = sunScale
+                sun.setScale(sunScale)
                 val sunCenter = originInRect(rect, progress.toFloat(), displayMetrics)
-                sun.setCenter(sunCenter.x.toFloat(), sunCenter.y.toFloat())
+                sun.setCenter(sunCenter.x, sunCenter.y)
 
                 val outerScale = outerGradientScales.interpolatedValueForPoint(progress)
                 val yellowGlowAlpha = yellowGlowAlphas.interpolatedValueForPoint(progress)
                 if (yellowGlowAlpha > 0) {
                     // A zero scale is never applied, so the glow keeps its previous size.
                     if (outerScale != 0f) {
-                        yellowGlowLayer.scale = outerScale
+                        yellowGlowLayer.setScale(outerScale)
                     }
-                    yellowGlowLayer.setCenter(sunCenter.x.toFloat(), sunCenter.y.toFloat())
+                    yellowGlowLayer.setCenter(sunCenter.x, sunCenter.y)
                 }
                 yellowGlowLayer.alpha = yellowGlowAlpha.toAlpha()
                 yellowGlowLayer.draw(canvas)
@@ -164,9 +164,9 @@ class DayTextureRenderer(private val displayMetrics: DisplayMetrics) : TextureRe
                 val pinkGlowAlpha = pinkGlowAlphas.interpolatedValueForPoint(progress)
                 if (pinkGlowAlpha > 0) {
                     if (outerScale != 0f) {
-                        pinkGlowLayer.scale = outerScale
+                        pinkGlowLayer.setScale(outerScale)
                     }
-                    pinkGlowLayer.setCenter(sunCenter.x.toFloat(), sunCenter.y.toFloat())
+                    pinkGlowLayer.setCenter(sunCenter.x, sunCenter.y)
                 }
                 pinkGlowLayer.alpha = pinkGlowAlpha.toAlpha()
                 pinkGlowLayer.draw(canvas)
@@ -184,13 +184,13 @@ class DayTextureRenderer(private val displayMetrics: DisplayMetrics) : TextureRe
                 moonCenter.y -= (rect.height() * 0.3f / 2).toInt()
                 moonCenter.x -= 15f.toDensityForKind(displayMetrics).toInt()
 
-                moon.setCenter(moonCenter.x.toFloat(), moonCenter.y.toFloat())
+                moon.setCenter(moonCenter.x, moonCenter.y)
                 val moonAlpha = moonAlphas.interpolatedValueForPoint(progress)
                 moon.alpha = moonAlpha.toAlpha()
 
                 whiteGlowLayer.alpha = moonAlpha.toAlpha()
-                whiteGlowLayer.scale = 10f
-                whiteGlowLayer.setCenter(moonCenter.x.toFloat(), moonCenter.y.toFloat())
+                whiteGlowLayer.setScale(10f)
+                whiteGlowLayer.setCenter(moonCenter.x, moonCenter.y)
                 whiteGlowLayer.draw(canvas)
                 moon.draw(canvas)
 

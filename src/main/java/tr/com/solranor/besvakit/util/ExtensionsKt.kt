@@ -62,6 +62,10 @@ val RectF.cx: Float get() = left + width() / 2
 val RectF.cy: Float get() = top + height() / 2
 val View.cx: Float get() = x + width / 2
 val View.cy: Float get() = y + height / 2
+@JvmName("centerXOf") fun RectF.getCx(): Float = cx
+@JvmName("centerYOf") fun RectF.getCy(): Float = cy
+@JvmName("centerXOf") fun View.getCx(): Float = cx
+@JvmName("centerYOf") fun View.getCy(): Float = cy
 
 val <T>T.isLogEnabled: Boolean get() = true
 
@@ -199,10 +203,10 @@ fun TimeEntity.toTimeForDayList(): ArrayList<TimeForDay> {
         val current = times?.get(key)
         current?.apply {
             timeForDays.add(TimeForDay.create(
-                    id = id, current = this.split(";").toDateArray(timeZoneId, key),
-                    next = if(i < days.size - 1) next?.split(";").toDateArray(timeZoneId, nextKey!!) else null,
-                    previous =  if(i > 0) previous?.split(";").toDateArray(timeZoneId, previousKey!!) else null,
-                    timeZoneId = timeZoneId, day = key))
+                    cityId = id, dayHours = this.split(";").toDateArray(timeZoneId, key),
+                    dayAfterHours = if(i < days.size - 1) next?.split(";").toDateArray(timeZoneId, nextKey!!) else null,
+                    dayBeforeHours =  if(i > 0) previous?.split(";").toDateArray(timeZoneId, previousKey!!) else null,
+                    timeZoneId = timeZoneId, key = key))
         }
     }
     return timeForDays
@@ -221,10 +225,10 @@ fun TimeEntity.toTimeForDayEntityArrayList(): ArrayList<TimeForDayEntity> {
 
         current?.apply {
             timeForDayEntities.add(TimeForDayEntity.create(
-                    id = id, current = this.split(";").toList(),
-                    next = next?.split(";")?.toList(),
-                    previous =  previous?.split(";")?.toList(),
-                    timeZoneId = timeZoneId, day = key))
+                    id, previous?.split(";")?.toList(),
+                    this.split(";").toList(),
+                    next?.split(";")?.toList(),
+                    timeZoneId, key))
         }
     }
     return timeForDayEntities
@@ -249,7 +253,7 @@ fun Observable<List<CityEntity>>.sortBy(): Observable<List<CityEntity>> =
  */
 fun String?.toTimeZone(): TimeZone = if (this == null || this.isEmpty()) TimeZone.getDefault() else TimeZone.getTimeZone(this)
 
-fun ViewType.toActivity(): AppCompatActivity = context as AppCompatActivity
+fun ViewType.toActivity(): AppCompatActivity = getContext() as AppCompatActivity
 /**
  * Each permission is handled on its own: granted ones post a PermissionEvent at once, and the rest
  * share PERMISSIONS_REQUEST_CODE.

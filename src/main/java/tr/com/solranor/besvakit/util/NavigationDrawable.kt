@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
+import android.support.v4.graphics.PathParser
 
 class NavigationDrawable(private val scale: Float) : Drawable(), DrawableDelegate {
 

@@ -79,7 +79,7 @@ class StarDrawable(private val height: Float) : Drawable() {
         setScale(rand.nextInt(100) / 100f)
         setCenter(rand.nextInt(w), rand.nextInt(h))
         if (paint.alpha != 0) {
-            setAlpha(toAlpha(rand.nextInt(100) / 100f))
+            setAlpha((rand.nextInt(100) / 100f).toAlpha())
         }
     }
 

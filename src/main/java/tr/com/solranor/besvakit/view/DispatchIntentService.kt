@@ -1,6 +1,7 @@
 package tr.com.solranor.besvakit.view
 
 import android.app.IntentService
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
 import android.graphics.Bitmap
@@ -27,6 +28,7 @@ import org.fs.mvvm.util.log
 import tr.com.solranor.besvakit.R
 import tr.com.solranor.besvakit.common.LocalStorage
 import tr.com.solranor.besvakit.common.ScheduleManager
+import tr.com.solranor.besvakit.common.module.AppModule
 import tr.com.solranor.besvakit.model.CityEntity
 import tr.com.solranor.besvakit.model.TimeEntity
 import tr.com.solranor.besvakit.model.events.TimeEntityUpdatedEvent
@@ -78,13 +80,13 @@ class DispatchIntentService : IntentService(DispatchIntentService::class.java.si
         // The default of -1, or any value outside 1 to 7, falls back to the system notification
         // sound.
         val sound = when (sharedPreference.getInteger(getString(R.string.sound_key), -1).get()) {
-            1 -> toUri(this, R.raw.ney)
-            2 -> toUri(this, R.raw.ney_2)
-            3 -> toUri(this, R.raw.qanun)
-            4 -> toUri(this, R.raw.hayya_alas_salah)
-            5 -> toUri(this, R.raw.allahu_akbar)
-            6 -> toUri(this, R.raw.hayya_alas_salah_2)
-            7 -> toUri(this, R.raw.allahu_akbar_2)
+            1 -> toUri(R.raw.ney)
+            2 -> toUri(R.raw.ney_2)
+            3 -> toUri(R.raw.qanun)
+            4 -> toUri(R.raw.hayya_alas_salah)
+            5 -> toUri(R.raw.allahu_akbar)
+            6 -> toUri(R.raw.hayya_alas_salah_2)
+            7 -> toUri(R.raw.allahu_akbar_2)
             else -> RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         }
 
@@ -133,9 +135,10 @@ class DispatchIntentService : IntentService(DispatchIntentService::class.java.si
             setImageViewResource(R.id.viewImageSnooze, R.drawable.ic_snooze)
         }
 
-        //Create notification
+        //Create notification on the channel that plays the chosen sound
+        val channelId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) getSystemService(NotificationManager::class.java).notificationChannels.firstOrNull { it.sound == sound }?.id ?: AppModule.NOTIFICATION_CHANNEL_ID else AppModule.NOTIFICATION_CHANNEL_ID
         val builder = NotificationCompat.Builder(
-                this, "tr.com.solranor.besvakit.notification.allahu.akbar")
+                this, channelId)
                 .setContentTitle(appName)
                 .setContentText(contentText)
                 .setSmallIcon(R.drawable.ic_prayer_io)
@@ -157,7 +160,7 @@ class DispatchIntentService : IntentService(DispatchIntentService::class.java.si
 
         // The flag key is today's date as dd-MM-yyyy in the city's own zone. Near midnight it can
         // differ from the device's date.
-        val pref = toTimeZone(timeZoneId).run {
+        val pref = timeZoneId.toTimeZone().run {
             val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
             dateFormat.timeZone = this
             val date = dateFormat.format(Calendar.getInstance(this).time)
@@ -174,7 +177,7 @@ class DispatchIntentService : IntentService(DispatchIntentService::class.java.si
             cityList.sortedBy { it.order }.firstOrNull()?.let {
                 localStorage.firstOrDefault(TimeEntity::class.java, "cityId", it.id, TimeEntity.EMPTY)
                         .blockingFirst(TimeEntity.EMPTY).run {
-                            if (this != null) {
+                            if (this != TimeEntity.EMPTY) {
                                 scheduleManager.clearToday(application, this)
                                 pref.set(true)
                             }
@@ -226,13 +229,14 @@ class DispatchIntentService : IntentService(DispatchIntentService::class.java.si
                     } < MIN_DAY_AFTER_TODAY
                 }.flatMap {
                     endpoint.times(it.id).flatMap {
+                        it.timeId = time.timeId
                         localStorage.update(it)
                     }
                 }
             }
         }.map {
             days.newDayForCity(it.id, it)
-            TimeEntityUpdatedEvent(it.id, toTimeForDayList(it))
+            TimeEntityUpdatedEvent(it.id, it.toTimeForDayList())
         }.blockingSubscribe({
             // Events are posted from the UI thread so bus subscribers can touch views.
             ThreadManager.runOnUiThread {
@@ -251,7 +255,7 @@ class DispatchIntentService : IntentService(DispatchIntentService::class.java.si
      */
     private fun toContentText(timeZoneId: String, time: Long, timeName: String): String {
         //Calculate left time
-        val timeZone = toTimeZone(timeZoneId)
+        val timeZone = timeZoneId.toTimeZone()
         val dateFrom = Calendar.getInstance(timeZone)
         parser.timeZone = timeZone
 

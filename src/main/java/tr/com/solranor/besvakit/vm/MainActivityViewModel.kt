@@ -212,7 +212,7 @@ class MainActivityViewModel(view: MainActivityView,
                 } else {
                     // Other pages show the city's local time followed by the prayer name from that
                     // city's cached day.
-                    val timeZone = toTimeZone(city.timeZoneId)
+                    val timeZone = city.timeZoneId.toTimeZone()
                     val cal = Calendar.getInstance(timeZone)
                     dateFormat.timeZone = timeZone
                     val cityDays = days.loadDayForCity(city.id)
@@ -342,7 +342,7 @@ class MainActivityViewModel(view: MainActivityView,
             view.setUp()
             val context = view.context
             if (context != null) {
-                registerDevice(context, RegistrationIntentService::class.java)
+                context.registerDevice(RegistrationIntentService::class.java)
             }
             checkIfDataCacheInvalidated()
             checkIfNotificationInvalidated()
@@ -370,7 +370,7 @@ class MainActivityViewModel(view: MainActivityView,
                 } else if (event is SelectedLocationEvent) {
                     if (view.isAvailable()) {
                         val context = view.context
-                        if (context != null && checkIfLocationSettingsEnabled(context)) {
+                        if (context != null && context.checkIfLocationSettingsEnabled()) {
                             locationPreference.set(ALLOWED_LOCATION_USE)
                             checkIfPermissionEnabled()
                         } else {
@@ -595,23 +595,12 @@ class MainActivityViewModel(view: MainActivityView,
                 val orderChangesItems = if (data.hasExtra("extra.newly.position.changed")) data.getParcelableArrayListExtra<PositionChangedEntity>("extra.newly.position.changed") else null
                 val addedItems = if (data.hasExtra("extra.newly.inserted")) data.getParcelableArrayListExtra<CityEntity>("extra.newly.inserted") else null
 
-                // With a selected city, the edits are applied only when that city is already in
-                // the list, and the method returns either way. found is taken from the list before
-                // the edits.
+                // With a selected city, the edits are applied and that city's page, looked up after
+                // them, is selected; the method returns either way.
                 if (selectedCity != null) {
                     var found = -1
-                    val entities = ArrayList(dataSet)
 
-                    for (i in entities.indices) {
-                        val cityItem = entities[i]
-
-                        if (cityItem.id == selectedCity.id) {
-                            found = i
-                            break
-                        }
-                    }
-
-                    if (found != -1) {
+                    run {
 
                         if (deletedItems != null && !deletedItems.isEmpty()) {
                             for (cityItem in deletedItems) {
@@ -643,6 +632,17 @@ class MainActivityViewModel(view: MainActivityView,
 
                             itemSource.notifyDataSetChanged()
                             notifyChange()
+                        }
+
+                        val entities = ArrayList(dataSet)
+
+                        for (i in entities.indices) {
+                            val cityItem = entities[i]
+
+                            if (cityItem.id == selectedCity.id) {
+                                found = i
+                                break
+                            }
                         }
 
                         // Cancelling the pending task before re-posting means only the latest page
@@ -735,10 +735,11 @@ class MainActivityViewModel(view: MainActivityView,
                         Consumer { throwable -> log(throwable) })
                 disposeBag.add(disposable)
 
-                selectedUserCityPreference.set(city.title)
                 // The searched city takes the first slot, where the placeholder sits when no city
-                // was picked yet.
+                // was picked yet. The name is set after it, or its observer would drop the
+                // placeholder first and the city would overwrite the next one.
                 dataSet[0] = city
+                selectedUserCityPreference.set(city.title)
                 itemSource.notifyDataSetChanged()
                 notifyChange()
                 ThreadManager.removeTask(updateSelectedIndexTask)
@@ -748,7 +749,7 @@ class MainActivityViewModel(view: MainActivityView,
         } else if (requestCode == REQUEST_CODE_LOCATION_SETTINGS) {
             if (view.isAvailable()) {
                 val context = view.context
-                if (context == null || !checkIfLocationSettingsEnabled(context)) {
+                if (context == null || !context.checkIfLocationSettingsEnabled()) {
                     // 0 records that location is not usable. 1 equals ALLOWED_LOCATION_USE and
                     // leads to the runtime permission request.
                     locationPreference.set(0)
@@ -782,7 +783,7 @@ class MainActivityViewModel(view: MainActivityView,
                         val cityEntity = if (cityEntities.any { it.isByUserLocation }) {
                             cityEntities.first { it.isByUserLocation }
                         } else {
-                            cityEntities.sortedWith(compareBy(CityEntity::order)).first()
+                            cityEntities.sortedWith(compareBy { it.order }).first()
                         }
                         cityEntity
                     }
@@ -793,7 +794,7 @@ class MainActivityViewModel(view: MainActivityView,
                     .async().subscribe(Consumer { timeEntity ->
                         if (view.isAvailable()) {
                             val context = view.context
-                            val timeZone = toTimeZone(timeEntity.timeZoneId)
+                            val timeZone = timeEntity.timeZoneId.toTimeZone()
                             val cal = Calendar.getInstance(timeZone)
                             // The key is that day's date in the city's own time zone, so the flag
                             // is read per city-local day.

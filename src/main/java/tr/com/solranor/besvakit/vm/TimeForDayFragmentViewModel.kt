@@ -43,7 +43,7 @@ class TimeForDayFragmentViewModel(view: TimeForDayFragmentView, private val days
 
     val dayConverter = object : ConverterType<TimeForDayEntity, String> {
         override fun convert(entity: TimeForDayEntity?, context: Context, locale: Locale): String {
-            return if (entity != TimeEntity.EMPTY) {
+            return if (entity != TimeForDayEntity.EMPTY) {
                 val inputFormat = SimpleDateFormat(DAY_FORMAT, locale)
                 val originalFormat = SimpleDateFormat(DATE_FORMAT, locale)
                 // Reformats a "dd-MM" string as "E, MMM dd" in the given locale. For example,

@@ -44,7 +44,7 @@ class DayTextureView : TextureView {
 		  }
 		  field = input
 		  // The renderer gets the same wrapped value as the field.
-		  renderer.progress = input
+		  renderer.progress = input.toDouble()
 	  }
 	
 	@JvmOverloads constructor(

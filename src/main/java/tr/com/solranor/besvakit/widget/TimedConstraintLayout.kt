@@ -250,7 +250,7 @@ class TimedConstraintLayout : ConstraintLayout {
     }
   }
 
-  var entity: TimeForDayEntity = TimeForDayEntity.Companion.EMPTY
+  var entity: TimeForDayEntity = TimeForDayEntity.EMPTY
 
   /**
    * Setting an equal value does not redraw, and the same holds for timeGravity, start and end.

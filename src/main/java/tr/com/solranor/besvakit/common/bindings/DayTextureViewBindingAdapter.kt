@@ -10,6 +10,6 @@ class DayTextureViewBindingAdapter private constructor() {
     companion object {
         @JvmStatic
         @BindingAdapter("progress")
-        fun viewBindProgress(view: DayTextureView, progress: Float) = view.setProgress(progress)
+        fun viewBindProgress(view: DayTextureView, progress: Float) { view.progress = progress }
     }
 }

@@ -14,7 +14,7 @@ class TimeConstraintLayoutBindingAdapter private constructor() {
         @JvmStatic
         @BindingAdapter("dayTime")
         fun viewBindDayTime(view: TimedConstraintLayout, time: TimeForDayEntity) {
-            view.setEntity(time)
+            view.entity = time
         }
 
         @JvmStatic

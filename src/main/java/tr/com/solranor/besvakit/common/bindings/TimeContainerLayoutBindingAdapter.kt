@@ -14,13 +14,13 @@ class TimeContainerLayoutBindingAdapter private constructor() {
         @JvmStatic
         @BindingAdapter("dayTime")
         fun viewBindDayTime(view: TimeContainerLayout, data: TimeForDay) {
-            view.setData(data)
+            view.data = data
         }
 
         @JvmStatic
         @BindingAdapter("dayColor")
         fun viewBindDayColor(view: TimeContainerLayout, color: Int) {
-            view.setColor(color)
+            view.color = color
         }
     }
 }
