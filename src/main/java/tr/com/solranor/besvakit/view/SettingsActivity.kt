@@ -11,10 +11,10 @@ import tr.com.solranor.besvakit.vm.SettingsActivityViewModel
 class SettingsActivity : AbstractActivity<SettingsActivityViewModel>(), SettingsActivityView {
 
     @LayoutRes
-    override fun getLayoutRes(): Int = R.layout.view_settings_activity
+    override val layoutRes: Int = R.layout.view_settings_activity
 
     override fun setUp() {
-        setTransparency(this)
+        setTransparency()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,10 +11,10 @@ import tr.com.solranor.besvakit.vm.SoundsActivityViewModel
 class SoundsActivity : AbstractActivity<SoundsActivityViewModel>(), SoundsActivityView {
 
     @LayoutRes
-    override fun getLayoutRes(): Int = R.layout.view_sounds_activity
+    override val layoutRes: Int = R.layout.view_sounds_activity
 
     override fun setUp() {
-        setTransparency(this)
+        setTransparency()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

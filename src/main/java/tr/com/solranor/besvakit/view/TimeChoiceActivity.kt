@@ -18,11 +18,11 @@ class TimeChoiceActivity : AbstractActivity<TimeChoiceActivityViewModel>(), Time
     }
 
     override fun setUp() {
-        setTransparency(this)
+        setTransparency()
 
     }
 
-    override fun getLayoutRes(): Int = R.layout.view_time_choice_activity
+    override val layoutRes: Int = R.layout.view_time_choice_activity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

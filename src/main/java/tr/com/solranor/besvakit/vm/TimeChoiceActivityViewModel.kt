@@ -182,6 +182,7 @@ class TimeChoiceActivityViewModel(view: TimeChoiceActivityView,
                                     if (view.isAvailable()) {
                                         val context = view.context
                                         if (context != null) {
+                                            scheduleManager.clearAll(context, it)
                                             scheduleManager.scheduleAll(context, it)
                                         }
                                     }

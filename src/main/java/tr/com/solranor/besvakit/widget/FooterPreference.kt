@@ -101,10 +101,10 @@ class FooterPreference @JvmOverloads constructor(
 		}
 
 		// Cancels any pending load on this view, so an earlier result cannot replace the new logo.
-		Glide.clear(viewImage)
+		Glide.with(viewImage.context).clear(viewImage)
 		Glide.with(viewImage.context)
-				.load(randomAsset)
 				.asBitmap()
+				.load(randomAsset)
 				.into(target)
 	}
 

@@ -27,7 +27,7 @@ import tr.com.solranor.besvakit.util.getAttr
 class TimePreference : AbstractPreference {
 
   constructor(context: Context) : this(context, attrs = null)
-  constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, getAttr(context, R.attr.preferenceStyle, android.R.attr.preferenceStyle))
+  constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, context.getAttr(R.attr.preferenceStyle, android.R.attr.preferenceStyle))
   constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : this(context, attrs, defStyleAttr, 0)
   constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {
 

@@ -1,0 +1,22 @@
+package tr.com.solranor.besvakit.widget
+
+import android.content.Context
+import android.support.annotation.DrawableRes
+import android.support.v7.preference.Preference
+import android.support.v7.preference.PreferenceViewHolder
+import android.util.AttributeSet
+
+abstract class AbstractPreference(
+    context: Context,
+    attrs: AttributeSet?,
+    defStyleAttr: Int,
+    defStyleRes: Int
+) : Preference(context, attrs, defStyleAttr, defStyleRes) {
+
+    @DrawableRes abstract fun backgroundDrawable(): Int
+
+    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+        super.onBindViewHolder(holder)
+        holder?.itemView?.setBackgroundResource(backgroundDrawable())
+    }
+}
