@@ -3,6 +3,8 @@ package tr.com.solranor.besvakit.view
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.app.AppCompatDelegate
+import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.SimpleItemAnimator
 
 import org.fs.mvvm.common.AbstractActivity
 
@@ -26,6 +28,8 @@ class CitiesActivity
     }
     override fun setUp() {
         setTransparency()
+        // A swap notifies both rows as changed; reusing their holders keeps the dragged row held.
+        (findViewById<RecyclerView>(R.id.viewRecycler).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
     }
 
     // Back is delegated to the view model; the default finish is not called here.

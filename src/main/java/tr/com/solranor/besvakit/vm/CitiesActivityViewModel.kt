@@ -62,6 +62,7 @@ class CitiesActivityViewModel(view: CitiesActivityView,
     private var newlyInserted = ArrayList<CityEntity>()
     private var newlyDeleted = ArrayList<CityEntity>()
     private var newlyPositionChanged = ArrayList<PositionChangedEntity>()
+    private var loaded: List<CityEntity> = emptyList()
 
     val showCitySearchCommand: RelayCommandType = RelayCommandType(object : ActionType {
         override fun execute() {
@@ -171,6 +172,7 @@ class CitiesActivityViewModel(view: CitiesActivityView,
                                 // Selecting a city returns it and its index together with every
                                 // pending insert, delete and move, so the caller can apply them in
                                 // one step.
+                                newlyPositionChanged = positionChanges()
                                 val resultIntent = Intent().apply {
                                     putExtra(EXTRA_SELECTED_CITY, evt.city)
 
@@ -209,6 +211,7 @@ class CitiesActivityViewModel(view: CitiesActivityView,
                     .async()
                     .sortBy()
                     .subscribe({
+                        loaded = it
                         val sourceData = it.map {
                             SelectedCityViewModel.newSelectedCityViewModel(it, days.loadDayForCity(it.id))
                         }
@@ -245,6 +248,7 @@ class CitiesActivityViewModel(view: CitiesActivityView,
     override fun onBackPressed() {
         if (view.isAvailable()) {
             // Back returns RESULT_OK too, carrying only the change lists and no selected city.
+            newlyPositionChanged = positionChanges()
             val resultIntent = Intent().apply {
 
                 if (newlyInserted.isNotEmpty()) {
@@ -262,6 +266,24 @@ class CitiesActivityViewModel(view: CitiesActivityView,
             view.result(Activity.RESULT_OK, resultIntent)
             view.finish()
         }
+    }
+
+    /**
+     * The caller replays deletions, then these swaps, then insertions on the cities it loaded, so
+     * the swaps lead from the loaded order without the deleted cities to the list's order without
+     * the inserted ones, whatever order the drags and swipes came in.
+     */
+    private fun positionChanges(): ArrayList<PositionChangedEntity> {
+        val order = ArrayList(loaded - newlyDeleted)
+        val changes = ArrayList<PositionChangedEntity>()
+        dataSet.mapNotNull { it.city }.filter { it !in newlyInserted }.forEachIndexed { to, city ->
+            val from = order.indexOf(city)
+            if (from != -1 && from != to) {
+                Collections.swap(order, from, to)
+                changes.add(PositionChangedEntity.create(from, to, city))
+            }
+        }
+        return changes
     }
 
     override fun activityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -32,7 +32,7 @@ class CitiesViewHolder(viewDataBinding: ViewDataBinding) : AbstractRecyclerViewH
 
         // Stores the current adapter position on every bind, because a recycled holder can be
         // bound to a different row.
-        variable.selectedPosition = adapterPosition
+        variable.setSelectedPosition(adapterPosition)
 
         updateBackgroundColor()
     }
