@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 
 import com.google.firebase.iid.FirebaseInstanceIdService
+import tr.com.solranor.besvakit.view.RegistrationIntentService
 
 class InstanceChangeListenerService : FirebaseInstanceIdService() {
     private val handler = Handler(Looper.getMainLooper())
@@ -15,7 +16,7 @@ class InstanceChangeListenerService : FirebaseInstanceIdService() {
         // starts if applicationContext is null.
         handler.post(object : Runnable {
             override fun run() {
-                this@InstanceChangeListenerService.applicationContext?.startService(Intent(this@InstanceChangeListenerService, InstanceChangeListenerService::class.java))
+                this@InstanceChangeListenerService.applicationContext?.startService(Intent(this@InstanceChangeListenerService, RegistrationIntentService::class.java))
             }
         })
     }

@@ -106,13 +106,13 @@ class LocationChangedService : Service(), LocationListener {
                             // EMPTY means no stored city has this id, so a new one is created;
                             // otherwise the stored record is overwritten field by field.
                             if (this == CityEntity.EMPTY) {
-                                city.byUserLocation = true
+                                city.isByUserLocation = true
                                 localStorage.create(city)
                             } else {
                                 id = city.id
                                 title = city.title
                                 timeZoneId = city.timeZoneId
-                                byUserLocation = true
+                                isByUserLocation = true
                                 this.latitude = city.latitude
                                 this.longitude = city.longitude
                                 localStorage.update(this)
