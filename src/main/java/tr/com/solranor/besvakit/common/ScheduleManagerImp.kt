@@ -4,11 +4,11 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import android.support.v4.util.ArrayMap
 import com.f2prateek.rx.preferences2.Preference
 import com.f2prateek.rx.preferences2.RxSharedPreferences
 import tr.com.solranor.besvakit.R
 import tr.com.solranor.besvakit.model.TimeEntity
+import tr.com.solranor.besvakit.util.toSecs
 import tr.com.solranor.besvakit.util.toTimeForDayEntityArrayList
 import tr.com.solranor.besvakit.util.toTimeZone
 import tr.com.solranor.besvakit.view.DispatchIntentService
@@ -24,7 +24,7 @@ class ScheduleManagerImp(context: Context, sharedPreference: RxSharedPreferences
    * Maps each preference key to its display title. The values are sent as the time name in every
    * alarm intent.
    */
-  private val keyAndTitles: ArrayMap<String, String> = ArrayMap()
+  private val keyAndTitles: LinkedHashMap<String, String> = LinkedHashMap()
 
   private val fajrPreference: Preference<Int>
   private val alsoFajrPreference: Preference<Boolean>
@@ -147,25 +147,25 @@ class ScheduleManagerImp(context: Context, sharedPreference: RxSharedPreferences
           intent.putExtra("bundle.args.time.zone", displayTime.timeZoneId)
 
           // time elapsed since 0:00 today in the entity's time zone, in millis
-          val onZerooClock = TimeUnit.HOURS.toMillis(defaultTimeZone[Calendar.HOUR_OF_DAY].toLong()) + TimeUnit.MINUTES.toMillis(defaultTimeZone[Calendar.MINUTE].toLong())
+          val onZerooClock = TimeUnit.HOURS.toMillis(defaultTimeZone[Calendar.HOUR_OF_DAY].toLong()) + TimeUnit.MINUTES.toMillis(defaultTimeZone[Calendar.MINUTE].toLong()) + TimeUnit.SECONDS.toMillis(defaultTimeZone[Calendar.SECOND].toLong()) + defaultTimeZone[Calendar.MILLISECOND]
 
-          val time = sdf.parse(timeString)
+          val time = TimeUnit.SECONDS.toMillis(timeString.toSecs())
           intent.putExtra("bundle.args.time", time)
 
           // prayer time relative to the current time of day,
           // used to compute the expected alarm time in millis
-          val timeMarkInHours = time.time - onZerooClock
+          val timeMarkInHours = time - onZerooClock
 
           // With dayIndex 1 and a 10 minute offset, this is now + 86,400,000 + 5,400,000 −
           // 600,000. AlarmManager.set is inexact from API 19, so delivery may be deferred.
           val fireTime = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(dayIndex.toLong()) + timeMarkInHours - delta
 
-          val pendingIntent = PendingIntent.getService(context, 0, intent, 0)
+          val pendingIntent = PendingIntent.getService(context, requestCode(dayIndex, indexOfOneDay), intent, PendingIntent.FLAG_UPDATE_CURRENT)
           alarmManager.set(AlarmManager.RTC_WAKEUP, fireTime, pendingIntent)
 
           if (alsoRemind) {
             // fireTime + delta is the prayer time itself, without the early offset.
-            alarmManager.set(AlarmManager.RTC_WAKEUP, fireTime + delta, pendingIntent)
+            alarmManager.set(AlarmManager.RTC_WAKEUP, fireTime + delta, PendingIntent.getService(context, requestCode(dayIndex, indexOfOneDay) + 1, intent, PendingIntent.FLAG_UPDATE_CURRENT))
           }
         }
       }
@@ -198,8 +198,8 @@ class ScheduleManagerImp(context: Context, sharedPreference: RxSharedPreferences
       intent.putExtra("bundle.args.time.zone", today.timeZoneId)
       intent.putExtra("bundle.args.time", sdf.parse(timeString))
 
-      val pendingIntent = PendingIntent.getService(context, 0, intent, 0)
-      alarmManager.cancel(pendingIntent)
+      alarmManager.cancel(PendingIntent.getService(context, requestCode(0, index), intent, 0))
+      alarmManager.cancel(PendingIntent.getService(context, requestCode(0, index) + 1, intent, 0))
     }
   }
 
@@ -217,7 +217,7 @@ class ScheduleManagerImp(context: Context, sharedPreference: RxSharedPreferences
 
     val days = entity.toTimeForDayEntityArrayList()
     // Cancels the chosen time on every day from today onward, the same range scheduleAll covers.
-    days.subList(INDEX_TODAY_STARTS, days.size).forEach { displayTime ->
+    days.subList(INDEX_TODAY_STARTS, days.size).forEachIndexed { dayIndex, displayTime ->
 
       val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
       val timeZone = displayTime.timeZoneId.toTimeZone()
@@ -248,8 +248,8 @@ class ScheduleManagerImp(context: Context, sharedPreference: RxSharedPreferences
           // This throws ParseException when the time string is not in HH:mm form.
           val time = sdf.parse(timeString)
           intent.putExtra("bundle.args.time", time)
-          val pendingIntent = PendingIntent.getService(context, 0, intent, 0)
-          alarmManager.cancel(pendingIntent)
+          alarmManager.cancel(PendingIntent.getService(context, requestCode(dayIndex, index), intent, 0))
+          alarmManager.cancel(PendingIntent.getService(context, requestCode(dayIndex, index) + 1, intent, 0))
         }
       }
     }
@@ -273,6 +273,12 @@ class ScheduleManagerImp(context: Context, sharedPreference: RxSharedPreferences
       clear(context, entity, alarm)
     }
   }
+
+  /**
+   * One request code per day and time, so that each alarm has its own PendingIntent. The next code
+   * is the also-on-time alarm's.
+   */
+  private fun requestCode(dayIndex: Int, timeIndex: Int): Int = (dayIndex * 6 + timeIndex) * 2
 
 
 }
