@@ -25,7 +25,7 @@ internal class DaysWidgetConsumer constructor(
         // Keys carry no year, so parsed dates fall in 1970 and only day and month are compared.
         val dayFormatter = SimpleDateFormat("dd-MM", Locale.US)
         val nowForTz = Calendar.getInstance(entity.timeZoneId.toTimeZone())
-        val now = dayFormatter.format(nowForTz.time)
+        val now = SimpleDateFormat("dd-MM", Locale.US).apply { timeZone = nowForTz.timeZone }.format(nowForTz.time)
         // Throws NoSuchElementException if no day key equals today's date in the city's time zone.
         val dayForCity = days.first { it.dayKey == now }
         val tz = dayForCity.timeZoneId.toTimeZone()

@@ -48,6 +48,7 @@ import tr.com.solranor.besvakit.util.Colors
 import tr.com.solranor.besvakit.util.Days
 import tr.com.solranor.besvakit.util.PrayerDrawable
 import tr.com.solranor.besvakit.util.toColor
+import tr.com.solranor.besvakit.util.toTimeForDayList
 import tr.com.solranor.besvakit.util.toTimeZone
 
 class PrayerWidgetProvider : AppWidgetProvider() {
@@ -228,7 +229,7 @@ class PrayerWidgetProvider : AppWidgetProvider() {
       bitmap.recycle()
       widget.setImageViewBitmap(R.id.viewImageAppIcon, newBitmap)
       // Uppercased with the device locale, so that locale's casing rules apply.
-      val title = resources.getString(R.string.app_name).toUpperCase(Locale.getDefault())
+      val title = resources.getString(R.string.app_name).uppercase(Locale.getDefault())
       widget.updateTextSize(R.id.viewTextTitle, DEFAULT_TITLE_FONT_SIZE)
       widget.updateTextColor(R.id.viewTextTitle, defaultColor)
       widget.setTextViewText(R.id.viewTextTitle, title)
@@ -247,7 +248,7 @@ class PrayerWidgetProvider : AppWidgetProvider() {
             .map { it.toTimeForDayList() }
             .async()
             .subscribe(
-                { _ -> widgetManager?.updateAppWidget(id, widget) },
+                DaysWidgetConsumer(widget, this, entity, context, AppWidgetManager.getInstance(context), id),
                 { error -> error.printStackTrace() }
             )
         disposeBag.add(observable)
@@ -412,17 +413,17 @@ class PrayerWidgetProvider : AppWidgetProvider() {
 
       val prayerDrawable = PrayerDrawable(context)
       prayerDrawable.setBounds(0, 0, timeStepWidth.toInt(), totalHeight.toInt())
-      prayerDrawable.setDrawTopCircle(false)
-      prayerDrawable.setDrawBottomCircle(true)
-      prayerDrawable.setColor(progressColor)
-      prayerDrawable.setLeft(timeLeft)
-      prayerDrawable.setProgress(percentage)
-      prayerDrawable.setStartY(0)
+      prayerDrawable.drawTopCircle = false
+      prayerDrawable.drawBottomCircle = true
+      prayerDrawable.color = progressColor
+      prayerDrawable.left = timeLeft
+      prayerDrawable.progress = percentage
+      prayerDrawable.startY = 0
       // The line runs from the top edge to the middle of the Fajr row. At density 1 that is 0 to
       // 36 + 16 = 52 px.
-      prayerDrawable.setEndY((topStepHeight + leftStepHeight * 0.5f).toInt())
+      prayerDrawable.endY = (topStepHeight + leftStepHeight * 0.5f).toInt()
       // The line is centred horizontally in the bitmap.
-      prayerDrawable.setX(timeStepWidth.toInt() / 2)
+      prayerDrawable.x = timeStepWidth.toInt() / 2
 
       // The bitmap matches the drawable bounds, so nothing is scaled.
       val bitmap = Bitmap.createBitmap(timeStepWidth.toInt(), totalHeight.toInt(), Bitmap.Config.ARGB_8888)
@@ -491,16 +492,16 @@ class PrayerWidgetProvider : AppWidgetProvider() {
 
       val prayerDrawable = PrayerDrawable(context)
       prayerDrawable.setBounds(0, 0, timeStepWidth.toInt(), totalHeight.toInt())
-      prayerDrawable.setDrawTopCircle(true)
-      prayerDrawable.setDrawBottomCircle(true)
-      prayerDrawable.setColor(progressColor)
-      prayerDrawable.setLeft(timeLeft)
-      prayerDrawable.setProgress(percentage)
-      prayerDrawable.setStartY((leftStepHeight / 2).toInt())
+      prayerDrawable.drawTopCircle = true
+      prayerDrawable.drawBottomCircle = true
+      prayerDrawable.color = progressColor
+      prayerDrawable.left = timeLeft
+      prayerDrawable.progress = percentage
+      prayerDrawable.startY = (leftStepHeight / 2).toInt()
       // At density 1, startY is 16 and endY is 36 + 48 = 84 px, the middle of the Sunrise row.
       // Each later segment moves both ends down by one 32 dp row.
-      prayerDrawable.setEndY((topStepHeight + leftStepHeight * 1.5f).toInt())
-      prayerDrawable.setX(timeStepWidth.toInt() / 2)
+      prayerDrawable.endY = (topStepHeight + leftStepHeight * 1.5f).toInt()
+      prayerDrawable.x = timeStepWidth.toInt() / 2
 
       val bitmap = Bitmap.createBitmap(timeStepWidth.toInt(), totalHeight.toInt(), Bitmap.Config.ARGB_8888)
       prayerDrawable.draw(Canvas(bitmap))
@@ -565,14 +566,14 @@ class PrayerWidgetProvider : AppWidgetProvider() {
 
       val prayerDrawable = PrayerDrawable(context)
       prayerDrawable.setBounds(0, 0, timeStepWidth.toInt(), totalHeight.toInt())
-      prayerDrawable.setDrawTopCircle(true)
-      prayerDrawable.setDrawBottomCircle(true)
-      prayerDrawable.setColor(progressColor)
-      prayerDrawable.setLeft(timeLeft)
-      prayerDrawable.setProgress(percentage)
-      prayerDrawable.setStartY((leftStepHeight * 1.5f).toInt())
-      prayerDrawable.setEndY((topStepHeight + leftStepHeight * 2.5f).toInt())
-      prayerDrawable.setX(timeStepWidth.toInt() / 2)
+      prayerDrawable.drawTopCircle = true
+      prayerDrawable.drawBottomCircle = true
+      prayerDrawable.color = progressColor
+      prayerDrawable.left = timeLeft
+      prayerDrawable.progress = percentage
+      prayerDrawable.startY = (leftStepHeight * 1.5f).toInt()
+      prayerDrawable.endY = (topStepHeight + leftStepHeight * 2.5f).toInt()
+      prayerDrawable.x = timeStepWidth.toInt() / 2
 
       val bitmap = Bitmap.createBitmap(timeStepWidth.toInt(), totalHeight.toInt(), Bitmap.Config.ARGB_8888)
       prayerDrawable.draw(Canvas(bitmap))
@@ -637,14 +638,14 @@ class PrayerWidgetProvider : AppWidgetProvider() {
 
       val prayerDrawable = PrayerDrawable(context)
       prayerDrawable.setBounds(0, 0, timeStepWidth.toInt(), totalHeight.toInt())
-      prayerDrawable.setDrawTopCircle(true)
-      prayerDrawable.setDrawBottomCircle(true)
-      prayerDrawable.setColor(progressColor)
-      prayerDrawable.setLeft(timeLeft)
-      prayerDrawable.setProgress(percentage)
-      prayerDrawable.setStartY((leftStepHeight * 2.5f).toInt())
-      prayerDrawable.setEndY((topStepHeight + leftStepHeight * 3.5f).toInt())
-      prayerDrawable.setX(timeStepWidth.toInt() / 2)
+      prayerDrawable.drawTopCircle = true
+      prayerDrawable.drawBottomCircle = true
+      prayerDrawable.color = progressColor
+      prayerDrawable.left = timeLeft
+      prayerDrawable.progress = percentage
+      prayerDrawable.startY = (leftStepHeight * 2.5f).toInt()
+      prayerDrawable.endY = (topStepHeight + leftStepHeight * 3.5f).toInt()
+      prayerDrawable.x = timeStepWidth.toInt() / 2
 
       val bitmap = Bitmap.createBitmap(timeStepWidth.toInt(), totalHeight.toInt(), Bitmap.Config.ARGB_8888)
       prayerDrawable.draw(Canvas(bitmap))
@@ -709,14 +710,14 @@ class PrayerWidgetProvider : AppWidgetProvider() {
 
       val prayerDrawable = PrayerDrawable(context)
       prayerDrawable.setBounds(0, 0, timeStepWidth.toInt(), totalHeight.toInt())
-      prayerDrawable.setDrawTopCircle(true)
-      prayerDrawable.setDrawBottomCircle(true)
-      prayerDrawable.setColor(progressColor)
-      prayerDrawable.setLeft(timeLeft)
-      prayerDrawable.setProgress(percentage)
-      prayerDrawable.setStartY((leftStepHeight * 3.5f).toInt())
-      prayerDrawable.setEndY((topStepHeight + leftStepHeight * 4.5f).toInt())
-      prayerDrawable.setX(timeStepWidth.toInt() / 2)
+      prayerDrawable.drawTopCircle = true
+      prayerDrawable.drawBottomCircle = true
+      prayerDrawable.color = progressColor
+      prayerDrawable.left = timeLeft
+      prayerDrawable.progress = percentage
+      prayerDrawable.startY = (leftStepHeight * 3.5f).toInt()
+      prayerDrawable.endY = (topStepHeight + leftStepHeight * 4.5f).toInt()
+      prayerDrawable.x = timeStepWidth.toInt() / 2
 
       val bitmap = Bitmap.createBitmap(timeStepWidth.toInt(), totalHeight.toInt(), Bitmap.Config.ARGB_8888)
       prayerDrawable.draw(Canvas(bitmap))
@@ -781,14 +782,14 @@ class PrayerWidgetProvider : AppWidgetProvider() {
 
       val prayerDrawable = PrayerDrawable(context)
       prayerDrawable.setBounds(0, 0, timeStepWidth.toInt(), totalHeight.toInt())
-      prayerDrawable.setDrawTopCircle(true)
-      prayerDrawable.setDrawBottomCircle(true)
-      prayerDrawable.setColor(progressColor)
-      prayerDrawable.setLeft(timeLeft)
-      prayerDrawable.setProgress(percentage)
-      prayerDrawable.setStartY((leftStepHeight * 4.5f).toInt())
-      prayerDrawable.setEndY((topStepHeight + leftStepHeight * 5.5f).toInt())
-      prayerDrawable.setX(timeStepWidth.toInt() / 2)
+      prayerDrawable.drawTopCircle = true
+      prayerDrawable.drawBottomCircle = true
+      prayerDrawable.color = progressColor
+      prayerDrawable.left = timeLeft
+      prayerDrawable.progress = percentage
+      prayerDrawable.startY = (leftStepHeight * 4.5f).toInt()
+      prayerDrawable.endY = (topStepHeight + leftStepHeight * 5.5f).toInt()
+      prayerDrawable.x = timeStepWidth.toInt() / 2
 
       val bitmap = Bitmap.createBitmap(timeStepWidth.toInt(), totalHeight.toInt(), Bitmap.Config.ARGB_8888)
       prayerDrawable.draw(Canvas(bitmap))
@@ -855,16 +856,16 @@ class PrayerWidgetProvider : AppWidgetProvider() {
 
       val prayerDrawable = PrayerDrawable(context)
       prayerDrawable.setBounds(0, 0, timeStepWidth.toInt(), totalHeight.toInt())
-      prayerDrawable.setDrawTopCircle(true)
-      prayerDrawable.setDrawBottomCircle(false)
-      prayerDrawable.setColor(progressColor)
-      prayerDrawable.setLeft(timeLeft)
-      prayerDrawable.setProgress(percentage)
-      prayerDrawable.setStartY((leftStepHeight * 5.5f).toInt())
+      prayerDrawable.drawTopCircle = true
+      prayerDrawable.drawBottomCircle = false
+      prayerDrawable.color = progressColor
+      prayerDrawable.left = timeLeft
+      prayerDrawable.progress = percentage
+      prayerDrawable.startY = (leftStepHeight * 5.5f).toInt()
       // At density 1, endY is 36 + 208 = 244 px, past the 228 px bitmap height, so the line leaves
       // through the bottom edge.
-      prayerDrawable.setEndY((topStepHeight + leftStepHeight * 6.5f).toInt())
-      prayerDrawable.setX(timeStepWidth.toInt() / 2)
+      prayerDrawable.endY = (topStepHeight + leftStepHeight * 6.5f).toInt()
+      prayerDrawable.x = timeStepWidth.toInt() / 2
 
       val bitmap = Bitmap.createBitmap(timeStepWidth.toInt(), totalHeight.toInt(), Bitmap.Config.ARGB_8888)
       prayerDrawable.draw(Canvas(bitmap))
