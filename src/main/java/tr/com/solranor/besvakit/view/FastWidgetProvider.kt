@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
@@ -45,7 +46,6 @@ import tr.com.solranor.besvakit.common.LocalStorage
 import tr.com.solranor.besvakit.model.CityEntity
 import tr.com.solranor.besvakit.model.TimeEntity
 import tr.com.solranor.besvakit.util.toColor
-import tr.com.solranor.besvakit.util.toSecs
 import tr.com.solranor.besvakit.util.toTimeForDayList
 import tr.com.solranor.besvakit.util.toTimeZone
 
@@ -241,7 +241,7 @@ class FastWidgetProvider: AppWidgetProvider() {
             remoteViews.setImageViewBitmap(R.id.viewImageAppIcon, bmp)
 
             // Set title
-            var title = resources.getString(R.string.str_fasting_times).toUpperCase(Locale.getDefault())
+            var title = resources.getString(R.string.str_fasting_times).uppercase(Locale.getDefault())
             remoteViews.setTextViewText(R.id.viewTextTitle, title)
             remoteViews.setTextColor(R.id.viewTextTitle, textEndColor)
             remoteViews.setTextViewTextSize(R.id.viewTextTitle, Dimension.SP, 16f)
@@ -263,22 +263,23 @@ class FastWidgetProvider: AppWidgetProvider() {
                 title = resources.getString(R.string.str_error_no_city)
                 remoteViews.setTextViewText(R.id.viewTextContentTitle, title)
                 remoteViews.setTextColor(R.id.viewTextContentTitle, textEndColor)
+                appWidgetManager?.updateAppWidget(id, remoteViews)
             } else {
                 // Locale.US keeps the digits ASCII. The day key is built in the city's time zone,
                 // so it can compare against the stored dayKey in the same "dd-MM" form.
                 val dayFormat = SimpleDateFormat("dd-MM", Locale.US)
                 val timeFormat = SimpleDateFormat("HH:mm", Locale.US)
 
-                // "Now" is captured once, before the async load. Every comparison in the
-                // subscriber uses this instant, not the time the data arrives.
-                val calendar = Calendar.getInstance()
+                // "Now" is captured once, before the async load, as the city's date and minute in
+                // 1970 like the parsed times. Every comparison in the subscriber uses this instant.
+                val calendar = Calendar.getInstance(entity.timeZoneId.toTimeZone()).apply { set(Calendar.YEAR, 1970); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
                 dayFormat.timeZone = entity.timeZoneId.toTimeZone()
                 timeFormat.timeZone = entity.timeZoneId.toTimeZone()
 
                 val dayFormatted = dayFormat.format(calendar.time)
 
                 val disposable =
-                        localStorage.firstOrDefault(TimeEntity::class.java, TimeEntity::cityId.name, entity.id, TimeEntity.EMPTY)
+                        localStorage.firstOrDefault(TimeEntity::class.java, TimeEntity.COLUMN_NAME_CITY_ID, entity.id, TimeEntity.EMPTY)
                                 .filter {
                                     // With no stored times for the city, the chain completes empty
                                     // and the widget is not updated.
@@ -291,11 +292,12 @@ class FastWidgetProvider: AppWidgetProvider() {
                                 .subscribe({ timeResponses ->
                                     // Get the next day
                                     var currentDayIndex = -1
+                                    var afterIftar = false
                                     // When today's entry appears more than once, the last match
                                     // sets the index. If today's key is absent, the index stays
                                     // -1.
                                     timeResponses.forEachIndexed { index, timeResponse ->
-                                        val timeInMills = TimeUnit.SECONDS.toMillis(calendar.toSecs())
+                                        val timeInMills = calendar.timeInMillis
                                         val timeScope = timeResponse.createFastTimeScope()
 
                                         if (timeResponse.dayKey == dayFormatted) {
@@ -303,6 +305,7 @@ class FastWidgetProvider: AppWidgetProvider() {
                                                 // After today's iftar, the countdown moves to the
                                                 // next day's entry and its fajr.
                                                 currentDayIndex = index + 1
+                                                afterIftar = true
                                             } else if (timeScope.isIftarTime(Date(timeInMills)) || timeScope.isBeforeIftarTime(Date(timeInMills))) {
                                                 currentDayIndex = index
                                             }
@@ -313,7 +316,7 @@ class FastWidgetProvider: AppWidgetProvider() {
                                     if (currentDayIndex != -1) {
                                         // Uses the same captured calendar, so the branch checks
                                         // see the same instant as the index search.
-                                        val timeInMills = TimeUnit.SECONDS.toMillis(calendar.toSecs())
+                                        val timeInMills = calendar.timeInMillis
 
                                         val timeResponse = timeResponses[currentDayIndex]
                                         val timeScope = timeResponse.createFastTimeScope()
@@ -329,7 +332,7 @@ class FastWidgetProvider: AppWidgetProvider() {
                                                 val cityNameText = resources.getString(R.string.str_on_time_minute, cityName)
 
                                                 val timeText = resources.getString(R.string.str_imsak_time)
-                                                val timeLeftMsg = resources.getString(R.string.str_fajr_at, timeFormat.format(timeScope.getFajr()))
+                                                val timeLeftMsg = resources.getString(R.string.str_fajr_at, timeFormat.format(timeScope.fajr))
 
                                                 val pendingTime = SpannableString(timeText)
                                                 pendingTime.setSpan(StyleSpan(Typeface.BOLD), 0, timeText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -339,11 +342,11 @@ class FastWidgetProvider: AppWidgetProvider() {
                                                 remoteViews.setTextViewText(R.id.viewTextContentTitle, cityNameText)
                                                 remoteViews.setTextViewText(R.id.viewTextContentTimes, timeLeftMsg)
                                             }
-                                            timeScope.isBeforeIftarTime(Date(timeInMills)) -> {
+                                            !afterIftar && timeScope.isBeforeIftarTime(Date(timeInMills)) -> {
                                                 val cityName = entity.title.split(",").first()
                                                 val timeLeftTitle = resources.getString(R.string.str_fast_ends, cityName)
-                                                val toTimeLeftText = toTimeLeftFormat(context, timeScope.distance(timeScope.getMagrib(), Date(timeInMills)))
-                                                val timeLeftMsg = resources.getString(R.string.str_maghrib_at, timeFormat.format(timeScope.getMagrib()))
+                                                val toTimeLeftText = toTimeLeftFormat(context, timeScope.distance(timeScope.magrib, Date(timeInMills)))
+                                                val timeLeftMsg = resources.getString(R.string.str_maghrib_at, timeFormat.format(timeScope.magrib))
 
                                                 val pendingTime = SpannableString(toTimeLeftText)
                                                 pendingTime.setSpan(StyleSpan(Typeface.BOLD), 0, toTimeLeftText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -358,7 +361,7 @@ class FastWidgetProvider: AppWidgetProvider() {
                                                 val cityNameText = resources.getString(R.string.str_on_time_minute, cityName)
 
                                                 val timeText = resources.getString(R.string.str_iftar_time)
-                                                val timeLeftMsg = resources.getString(R.string.str_maghrib_at, timeFormat.format(timeScope.getMagrib()))
+                                                val timeLeftMsg = resources.getString(R.string.str_maghrib_at, timeFormat.format(timeScope.magrib))
 
                                                 val pendingTime = SpannableString(timeText)
                                                 pendingTime.setSpan(StyleSpan(Typeface.BOLD), 0, timeText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -368,11 +371,11 @@ class FastWidgetProvider: AppWidgetProvider() {
                                                 remoteViews.setTextViewText(R.id.viewTextContentTitle, cityNameText)
                                                 remoteViews.setTextViewText(R.id.viewTextContentTimes, timeLeftMsg)
                                             }
-                                            timeScope.isAfterIftarTime(Date(timeInMills)) -> {
+                                            afterIftar -> {
                                                 val cityName = entity.title.split(",").first()
                                                 val timeLeftTitle = resources.getString(R.string.str_fast_starts, cityName)
-                                                val toTimeLeftText = toTimeLeftFormat(context, timeScope.distance(timeScope.getFajr(), Date(timeInMills)))
-                                                val timeLeftMsg = resources.getString(R.string.str_fajr_at, timeFormat.format(timeScope.getFajr()))
+                                                val toTimeLeftText = toTimeLeftFormat(context, timeScope.distance(timeScope.fajr, Date(timeInMills)))
+                                                val timeLeftMsg = resources.getString(R.string.str_fajr_at, timeFormat.format(timeScope.fajr))
 
                                                 val pendingTime = SpannableString(toTimeLeftText)
                                                 pendingTime.setSpan(StyleSpan(Typeface.BOLD), 0, toTimeLeftText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -399,21 +402,21 @@ class FastWidgetProvider: AppWidgetProvider() {
     }
 
     /**
-     * Picks a format from the hour and minute fields, read in the default time zone. For example,
+     * Picks a format from the hour and minute fields of the duration, read in UTC. For example,
      * 0 h 45 m uses the minute format, 2 h 0 m uses the hour format and 2 h 15 m uses the full
      * time format. A null context gives an empty string.
      */
     private fun toTimeLeftFormat(context: Context?, date: Date) : String {
         return context?.run {
             var msg = String.EMPTY
-            val calendar = Calendar.getInstance()
+            val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
             calendar.time = date
             val hour = calendar[Calendar.HOUR_OF_DAY]
             val min = calendar[Calendar.MINUTE]
             when {
-                hour <= 0 -> msg = SimpleDateFormat(FiveAdhansApplication.titleTimeLeftMinuteFormat, Locale.US).format(date)
-                min <= 0 -> msg = SimpleDateFormat(FiveAdhansApplication.titleTimeLeftHourFormat, Locale.US).format(date)
-                else -> msg = SimpleDateFormat(FiveAdhansApplication.titleTimeLeftTimeFormat, Locale.US).format(date)
+                hour <= 0 -> msg = SimpleDateFormat(FiveAdhansApplication.titleTimeLeftMinuteFormat, Locale.US).apply { timeZone = calendar.timeZone }.format(date)
+                min <= 0 -> msg = SimpleDateFormat(FiveAdhansApplication.titleTimeLeftHourFormat, Locale.US).apply { timeZone = calendar.timeZone }.format(date)
+                else -> msg = SimpleDateFormat(FiveAdhansApplication.titleTimeLeftTimeFormat, Locale.US).apply { timeZone = calendar.timeZone }.format(date)
             }
             msg
         } ?: String.EMPTY
