@@ -146,19 +146,19 @@ class ScheduleManagerImp(context: Context, sharedPreference: RxSharedPreferences
           intent.putExtra("bundle.args.time.name", keys[indexOfOneDay])
           intent.putExtra("bundle.args.time.zone", displayTime.timeZoneId)
 
-          // time elapsed since 0:00 today in the entity's time zone, in millis
-          val onZerooClock = TimeUnit.HOURS.toMillis(defaultTimeZone[Calendar.HOUR_OF_DAY].toLong()) + TimeUnit.MINUTES.toMillis(defaultTimeZone[Calendar.MINUTE].toLong()) + TimeUnit.SECONDS.toMillis(defaultTimeZone[Calendar.SECOND].toLong()) + defaultTimeZone[Calendar.MILLISECOND]
-
           val time = TimeUnit.SECONDS.toMillis(timeString.toSecs())
           intent.putExtra("bundle.args.time", time)
 
-          // prayer time relative to the current time of day,
-          // used to compute the expected alarm time in millis
-          val timeMarkInHours = time - onZerooClock
-
-          // With dayIndex 1 and a 10 minute offset, this is now + 86,400,000 + 5,400,000 −
-          // 600,000. AlarmManager.set is inexact from API 19, so delivery may be deferred.
-          val fireTime = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(dayIndex.toLong()) + timeMarkInHours - delta
+          // The prayer's wall-clock time on today + dayIndex in the entity's time zone, so a
+          // daylight-saving change in between moves it with the clock; then the offset before it.
+          // AlarmManager.set is inexact from API 19, so delivery may be deferred.
+          val fireTime = (defaultTimeZone.clone() as Calendar).apply {
+            add(Calendar.DAY_OF_YEAR, dayIndex)
+            set(Calendar.HOUR_OF_DAY, TimeUnit.MILLISECONDS.toHours(time).toInt())
+            set(Calendar.MINUTE, (TimeUnit.MILLISECONDS.toMinutes(time) % 60).toInt())
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+          }.timeInMillis - delta
 
           val pendingIntent = PendingIntent.getService(context, requestCode(dayIndex, indexOfOneDay), intent, PendingIntent.FLAG_UPDATE_CURRENT)
           alarmManager.set(AlarmManager.RTC_WAKEUP, fireTime, pendingIntent)
