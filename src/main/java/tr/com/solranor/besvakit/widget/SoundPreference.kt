@@ -89,9 +89,7 @@ class SoundPreference : AbstractPreference {
             intent.putExtra("bundle.args.selected.sound", value)
             // If no activity can handle the intent, the click does nothing.
             if (intent.resolveActivity(context.packageManager) != null) {
-                (context as ContextThemeWrapper).baseContext.run {
-                    (this as AppCompatActivity).startActivityForResult(intent, 10)
-                }
+                ((context as ContextThemeWrapper).baseContext as AppCompatActivity).startActivityForResult(intent, 10)
             }
         }
     }

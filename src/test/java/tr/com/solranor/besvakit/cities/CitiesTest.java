@@ -46,7 +46,7 @@ public class CitiesTest {
   public void searchingIstAndTappingIstanbulShowsItAsTheFirstPageWithItsTimes() throws Exception {
     ActivityController<MainActivity> main = freshMain();
     IntentForResult open = openCities(main, SearchCitiesActivity.class);
-    ActivityController<SearchCitiesActivity> search = Robolectric.buildActivity(SearchCitiesActivity.class, open.intent).setup();
+    ActivityController<SearchCitiesActivity> search = Waits.<SearchCitiesActivity>opened(open.intent).setup();
     RecyclerView results = search.get().findViewById(R.id.viewRecycler);
     TextView error = search.get().findViewById(R.id.viewTextError);
 
@@ -79,14 +79,14 @@ public class CitiesTest {
   public void reorderDeleteAddAndTapShowTheListsCitiesOnTheMainScreenAndKeepTheirOrder() {
     ActivityController<MainActivity> main = freshMain();
     IntentForResult open = openCities(main, SearchCitiesActivity.class);
-    ActivityController<SearchCitiesActivity> search = Robolectric.buildActivity(SearchCitiesActivity.class, open.intent).setup();
+    ActivityController<SearchCitiesActivity> search = Waits.<SearchCitiesActivity>opened(open.intent).setup();
     type(search, "ist");
     pick(search, "Istanbul, Istanbul, Turkey");
     returnTo(main, open, search);
     Waits.until("Istanbul shown", () -> "Istanbul".equals(header(main.get())));
 
     open = openCities(main, CitiesActivity.class);
-    ActivityController<CitiesActivity> cities = Robolectric.buildActivity(CitiesActivity.class, open.intent).setup();
+    ActivityController<CitiesActivity> cities = Waits.<CitiesActivity>opened(open.intent).setup();
     RecyclerView list = cities.get().findViewById(R.id.viewRecycler);
     Waits.until("three cities and the add row", () -> list.getChildCount() == 4);
     assertEquals("[Istanbul, Sydney, Sunnyvale]", rowTexts(list, 1).toString());
@@ -104,7 +104,7 @@ public class CitiesTest {
     cities.get().findViewById(R.id.btnAddCity).performClick();
     IntentForResult add = shadowOf(cities.get()).getNextStartedActivityForResult();
     cities.pause().stop();
-    search = Robolectric.buildActivity(SearchCitiesActivity.class, add.intent).setup();
+    search = Waits.<SearchCitiesActivity>opened(add.intent).setup();
     type(search, "ank");
     pick(search, "Ankara, Ankara, Turkey");
     returnTo(cities, add, search);

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import tr.com.solranor.besvakit.R;
+import tr.com.solranor.besvakit.Waits;
 import tr.com.solranor.besvakit.view.CalculationMethodsActivity;
 import tr.com.solranor.besvakit.view.SettingsActivity;
 
@@ -31,7 +32,7 @@ public class CalculationMethodsTest {
     Rows.click(settings, "Calculation method");
     ShadowActivity.IntentForResult open = shadowOf(settings).getNextStartedActivityForResult();
     assertEquals(26, open.requestCode);
-    CalculationMethodsActivity methods = Robolectric.buildActivity(CalculationMethodsActivity.class, open.intent).setup().get();
+    CalculationMethodsActivity methods = Waits.<CalculationMethodsActivity>opened(open.intent).setup().get();
     assertTrue(Rows.row(methods, "Turkish Diyanet").isActivated());
     assertFalse(methods.isFinishing());
 

@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 import tr.com.solranor.besvakit.R;
 import tr.com.solranor.besvakit.StandIn;
+import tr.com.solranor.besvakit.Waits;
 import tr.com.solranor.besvakit.model.analytics.LogSettingEvent;
 import tr.com.solranor.besvakit.view.MainActivity;
 import tr.com.solranor.besvakit.view.SettingsActivity;
@@ -45,7 +46,7 @@ public class SettingsTest {
 
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     main.findViewById(R.id.btnViewSettings).performClick();
-    SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    SettingsActivity settings = Waits.<SettingsActivity>opened(shadowOf(main).getNextStartedActivity()).setup().get();
 
     Rows.row(settings, "Receiving notifications for Sydney, Australia, Australia");
     assertEquals("No notification", Rows.summary(settings, "Fajr"));

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import tr.com.solranor.besvakit.R;
+import tr.com.solranor.besvakit.Waits;
 import tr.com.solranor.besvakit.model.analytics.LogNotificationSoundEvent;
 import tr.com.solranor.besvakit.view.SettingsActivity;
 import tr.com.solranor.besvakit.view.SoundsActivity;
@@ -30,7 +31,8 @@ public class SoundsTest {
     Rows.click(settings, "Notification sound");
     ShadowActivity.IntentForResult open = shadowOf(settings).getNextStartedActivityForResult();
     assertEquals(10, open.requestCode);
-    SoundsActivity sounds = Robolectric.buildActivity(SoundsActivity.class, open.intent).setup().get();
+    SoundsActivity sounds = Waits.<SoundsActivity>opened(open.intent).setup().get();
+    assertEquals(-1, open.intent.getIntExtra("bundle.args.selected.sound", 0));
     assertTrue(Rows.row(sounds, "Default sound").isActivated());
 
     Rows.click(sounds, "Qanun");

@@ -54,7 +54,7 @@ public class TimeChoiceTest {
     Rows.click(settings, "Fajr");
     ShadowActivity.IntentForResult open = shadowOf(settings).getNextStartedActivityForResult();
     assertEquals(42, open.requestCode);
-    ActivityController<TimeChoiceActivity> screen = Robolectric.buildActivity(TimeChoiceActivity.class, open.intent).setup();
+    ActivityController<TimeChoiceActivity> screen = Waits.<TimeChoiceActivity>opened(open.intent).setup();
     TimeChoiceActivity choice = screen.get();
     assertTrue(Rows.row(choice, "No notification").isActivated());
 
@@ -71,7 +71,7 @@ public class TimeChoiceTest {
     shadowOf(settings).receiveResult(open.intent, Activity.RESULT_CANCELED, null);
     assertEquals("10 minutes before", Rows.summary(settings, "Fajr"));
 
-    choice = Robolectric.buildActivity(TimeChoiceActivity.class, open.intent).setup().get();
+    choice = Waits.<TimeChoiceActivity>opened(open.intent).setup().get();
     Rows.click(choice, "No notification");
     Waits.until("Fajr reminders removed", () -> fajrCities(alarms).isEmpty());
     assertEquals(-1, preferences.getInt("time_fajr", 0));
