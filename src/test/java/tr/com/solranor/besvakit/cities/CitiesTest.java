@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Scanner;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,28 @@ public class CitiesTest {
     }
     String served = new Scanner(new URL(StandIn.service().getBaseUrl() + "times/?cityId=1&lang=en").openStream()).useDelimiter("\\A").next();
     assertTrue(times + " in " + served, times.size() == 6 && served.contains(String.join(";", times)));
+  }
+
+  @Test
+  public void typingOnWhileSearchesRunEndsQuietlyWithTheLastQuerysCities() throws Exception {
+    List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+    Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+    Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+    try {
+      IntentForResult open = openCities(freshMain(), SearchCitiesActivity.class);
+      ActivityController<SearchCitiesActivity> search = Waits.<SearchCitiesActivity>opened(open.intent).setup();
+      RecyclerView results = search.get().findViewById(R.id.viewRecycler);
+      String[] queries = {"san", "sant", "sara", "saraj", "sarajevo", "tok", "toky", "tokyo", "ist", "ista", "istan", "syd"};
+      for (int i = 0; i < queries.length; i++) {
+        type(search, queries[i]);
+        Thread.sleep(i % 4);
+      }
+      Waits.until("the last query's cities", () -> results.getChildCount() > 0);
+      assertEquals("[Sydney, Australia, Australia]", rowTexts(results, 0).toString());
+      assertEquals("[]", uncaught.toString());
+    } finally {
+      Thread.setDefaultUncaughtExceptionHandler(before);
+    }
   }
 
   @Test
