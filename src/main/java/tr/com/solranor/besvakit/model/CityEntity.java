@@ -204,6 +204,11 @@ public class CityEntity extends AbstractEntity {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return this.id;
+    }
+
     public static CityEntity newSydney() {
         CityEntity sydneyCity = new CityEntity();
         sydneyCity.setId(1932);

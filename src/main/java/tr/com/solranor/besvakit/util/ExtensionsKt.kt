@@ -244,7 +244,8 @@ fun Observable<List<CityEntity>>.sortBy(): Observable<List<CityEntity>> =
             else -> -(entity1.cityId - entity2.cityId).toInt()
         }
     }).sorted(Comparator { entity1, entity2 ->
-        return@Comparator if (!entity1.isByUserLocation && !entity2.isByUserLocation) 1 else 0
+        // The city found by the user's location goes first; the stable sort keeps the rest in order.
+        return@Comparator entity2.isByUserLocation.compareTo(entity1.isByUserLocation)
     }).toList().toObservable()
 
 /**

@@ -173,7 +173,7 @@ class MainActivityViewModel(view: MainActivityView,
 
     val pageTitleConverter: ConverterType<Int, String> = object : ConverterType<Int, String> {
         override fun convert(integer: Int?, context: Context?, locale: Locale?): String? {
-            if (!dataSet.isEmpty()) {
+            if (integer!! in dataSet.indices) {
                 val city = dataSet[integer!!]
                 // CityEntity.EMPTY is the placeholder page for the device location and gets a
                 // fixed title.
@@ -204,22 +204,21 @@ class MainActivityViewModel(view: MainActivityView,
             // locale gets the marker.
             val dateFormat = SimpleDateFormat(if (TextUtils.equals("tr_TR", localeCode)) "h:mm" else "h:mm a", locale)
 
-            if (!dataSet.isEmpty()) {
+            if (integer!! in dataSet.indices) {
                 val city = dataSet[integer!!]
                 return if (city == CityEntity.EMPTY) {
                     // The placeholder page shows the device's local time.
                     dateFormat.format(Date())
                 } else {
                     // Other pages show the city's local time followed by the prayer name from that
-                    // city's cached day.
+                    // city's cached day, when it is cached.
                     val timeZone = city.timeZoneId.toTimeZone()
                     val cal = Calendar.getInstance(timeZone)
                     dateFormat.timeZone = timeZone
                     val cityDays = days.loadDayForCity(city.id)
                     val prayerName = cityDays?.dayPrayerTimeName(context)
                     dateFormat.format(cal.time) +
-                            "-" +
-                            prayerName
+                            (if (prayerName != null) "-$prayerName" else String.EMPTY)
                 }
             }
 
@@ -433,12 +432,13 @@ class MainActivityViewModel(view: MainActivityView,
                                 if (city.isByUserLocation) {
                                     // Index 0 holds the location-based entry. It is either the
                                     // CityEntity.EMPTY placeholder or a city flagged
-                                    // isByUserLocation.
-                                    val firstCity = dataSet[0]
+                                    // isByUserLocation, unless the list is empty.
+                                    val firstCity = dataSet.firstOrNull() ?: CityEntity.EMPTY
 
-                                    // An unresolved placeholder is replaced in place.
+                                    // An unresolved placeholder is replaced in place, and an empty
+                                    // list gets the city.
                                     if (firstCity == CityEntity.EMPTY) {
-                                        dataSet[0] = city
+                                        if (dataSet.isEmpty()) dataSet.add(city) else dataSet[0] = city
                                     } else if (firstCity.isByUserLocation && firstCity != city) {
                                         val localStorageDisposable = localStorage.delete(firstCity).async().subscribe(Consumer { cityEntity -> },
                                                 Consumer { throwable -> log(throwable) })
@@ -531,7 +531,7 @@ class MainActivityViewModel(view: MainActivityView,
             // Sets the progress for the restored page directly, since pageScrolled only updates it
             // while the pager is moving.
             if (!dataSet.isEmpty()) {
-                val city = dataSet[selectedPage]
+                val city = dataSet.getOrNull(selectedPage)
                 if (city != null) {
                     var progress:Float
                     if (city == CityEntity.EMPTY) {
@@ -621,7 +621,7 @@ class MainActivityViewModel(view: MainActivityView,
                         }
 
                         if (addedItems != null && !addedItems.isEmpty()) {
-                            val firstItem = dataSet.get(0)
+                            val firstItem = dataSet.firstOrNull() ?: CityEntity.EMPTY
 
                             // New cities go after a leading location city so it keeps index 0, and
                             // otherwise at the front.
@@ -674,7 +674,7 @@ class MainActivityViewModel(view: MainActivityView,
                 }
 
                 if (addedItems != null && !addedItems.isEmpty()) {
-                    val firstItem = dataSet.get(0)
+                    val firstItem = dataSet.firstOrNull() ?: CityEntity.EMPTY
                     val localAddedItems = addedItems
                     val entity = localAddedItems.first()
                     localStorage.all(TimeEntity::class.java).flatMap { timeEntities -> Observable.fromIterable(timeEntities) }

@@ -129,12 +129,14 @@ class SearchCitiesActivityViewModel(view: SearchCitiesActivityView,
                 return false
             }
 
-            // Searching starts at three characters; an emptied query clears the list.
+            // Searching starts at three characters; an emptied query clears the list and cancels
+            // a search still running.
             override fun onQueryTextChange(newText: String?): Boolean {
                 if ((newText?.length ?: 0) >= 3) {
                     updateDataSet(newText ?: String.EMPTY)
-                } else if (newText != null && newText.length == 0 && !dataSet.isEmpty()) {
-                    dataSet.clear()
+                } else if (newText != null && newText.length == 0) {
+                    clearRequest()
+                    if (!dataSet.isEmpty()) dataSet.clear()
                 }
 
                 return false

@@ -26,6 +26,7 @@ import tr.com.solranor.besvakit.util.Days
 import tr.com.solranor.besvakit.view.TimeForDayFragmentView
 
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Locale
 
 class TimeForDayFragmentViewModel(view: TimeForDayFragmentView, private val days: Days) : AbstractViewModel<TimeForDayFragmentView>(view) {
@@ -45,10 +46,13 @@ class TimeForDayFragmentViewModel(view: TimeForDayFragmentView, private val days
         override fun convert(entity: TimeForDayEntity?, context: Context, locale: Locale): String {
             return if (entity != TimeForDayEntity.EMPTY) {
                 val inputFormat = SimpleDateFormat(DAY_FORMAT, locale)
-                val originalFormat = SimpleDateFormat(DATE_FORMAT, locale)
+                val originalFormat = SimpleDateFormat("$DATE_FORMAT-yyyy", locale)
                 // Reformats a "dd-MM" string as "E, MMM dd" in the given locale. For example,
-                // "05-03" is read as day 05 of March and printed with "Mar 05".
-                inputFormat.format(originalFormat.parse(entity?.date))
+                // "05-03" is read as day 05 of March and printed with "Mar 05". The string has no
+                // year, so it is read in whichever of last, this and next year puts it nearest now.
+                val year = Calendar.getInstance().get(Calendar.YEAR)
+                inputFormat.format((year - 1..year + 1).map { originalFormat.parse("${entity?.date}-$it") }
+                        .minBy { Math.abs(it.time - System.currentTimeMillis()) })
             } else String.EMPTY
         }
     }

@@ -93,6 +93,12 @@ public class CitiesTest {
       Waits.until("the last query's cities", () -> results.getChildCount() > 0);
       assertEquals("[Sydney, Australia, Australia]", rowTexts(results, 0).toString());
       assertEquals("[]", uncaught.toString());
+
+      type(search, "tok");
+      type(search, "");
+      Thread.sleep(1500);
+      shadowOf(Looper.getMainLooper()).idle();
+      assertEquals("an emptied query's list", 0, results.getAdapter().getItemCount());
     } finally {
       Thread.setDefaultUncaughtExceptionHandler(before);
     }
@@ -153,7 +159,7 @@ public class CitiesTest {
     return main;
   }
 
-  private static IntentForResult openCities(ActivityController<MainActivity> main, Class<?> expected) {
+  public static IntentForResult openCities(ActivityController<MainActivity> main, Class<?> expected) {
     main.get().findViewById(R.id.btnViewCities).performClick();
     IntentForResult open = shadowOf(main.get()).getNextStartedActivityForResult();
     assertEquals(expected.getName(), open.intent.getComponent().getClassName());
@@ -161,11 +167,11 @@ public class CitiesTest {
     return open;
   }
 
-  private static void type(ActivityController<SearchCitiesActivity> search, String text) {
+  public static void type(ActivityController<SearchCitiesActivity> search, String text) {
     ((SearchView) search.get().findViewById(R.id.viewSearch)).setQuery(text, false);
   }
 
-  private static void pick(ActivityController<SearchCitiesActivity> search, String title) {
+  public static void pick(ActivityController<SearchCitiesActivity> search, String title) {
     RecyclerView results = search.get().findViewById(R.id.viewRecycler);
     Waits.until(title + " listed", () -> rowTexts(results, 0).contains(title));
     results.findViewHolderForAdapterPosition(rowTexts(results, 0).indexOf(title)).itemView.performClick();
@@ -174,14 +180,14 @@ public class CitiesTest {
   }
 
   /** What Android does when the activity on top finishes with a result. */
-  private static void returnTo(ActivityController<? extends Activity> caller, IntentForResult open, ActivityController<? extends Activity> finished) {
+  public static void returnTo(ActivityController<? extends Activity> caller, IntentForResult open, ActivityController<? extends Activity> finished) {
     caller.restart();
     shadowOf(caller.get()).receiveResult(open.intent, shadowOf(finished.get()).getResultCode(), shadowOf(finished.get()).getResultIntent());
     caller.resume();
     finished.stop().destroy();
   }
 
-  private static List<String> rowTexts(RecyclerView list, int rowsAfter) {
+  public static List<String> rowTexts(RecyclerView list, int rowsAfter) {
     List<String> texts = new ArrayList<>();
     for (int i = 0; i < list.getChildCount() - rowsAfter; i++) {
       texts.add(firstText((ViewGroup) list.findViewHolderForAdapterPosition(i).itemView));
@@ -196,12 +202,12 @@ public class CitiesTest {
     return null;
   }
 
-  private static String header(MainActivity activity) {
+  public static String header(MainActivity activity) {
     ViewGroup content = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.viewCoordinatorLayout)).getChildAt(0);
     return ((TextView) content.getChildAt(1)).getText().toString();
   }
 
-  private static List<String> pageTitles(MainActivity activity) {
+  public static List<String> pageTitles(MainActivity activity) {
     List<String> titles = new ArrayList<>();
     ViewPager pager = activity.findViewById(R.id.viewPager);
     for (int i = 0; i < pager.getAdapter().getCount(); i++) {

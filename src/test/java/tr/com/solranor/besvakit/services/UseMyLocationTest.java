@@ -13,27 +13,38 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import io.reactivex.disposables.Disposable;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
+import org.fs.mvvm.common.BusManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.util.ReflectionHelpers;
 import tr.com.solranor.besvakit.R;
 import tr.com.solranor.besvakit.StandIn;
 import tr.com.solranor.besvakit.Waits;
+import tr.com.solranor.besvakit.cities.CitiesTest;
 import tr.com.solranor.besvakit.model.CityEntity;
 import tr.com.solranor.besvakit.model.TimeEntity;
+import tr.com.solranor.besvakit.model.events.TimeEntityUpdatedEvent;
+import tr.com.solranor.besvakit.view.CitiesActivity;
 import tr.com.solranor.besvakit.view.LocationChangedService;
 import tr.com.solranor.besvakit.view.MainActivity;
+import tr.com.solranor.besvakit.view.SearchCitiesActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class UseMyLocationTest {
@@ -41,6 +52,7 @@ public class UseMyLocationTest {
   private static final int[] ROWS = {R.id.viewFajrLayout, R.id.viewSunriseLayout, R.id.viewDhuhrLayout,
       R.id.viewAsrLayout, R.id.viewMagribLayout, R.id.viewIshaLayout};
 
+  private ActivityController<MainActivity> main;
   private MainActivity activity;
   private LocationChangedService service;
   private ViewPager cities;
@@ -51,7 +63,8 @@ public class UseMyLocationTest {
     Application app = RuntimeEnvironment.getApplication();
     LocationManager locations = app.getSystemService(LocationManager.class);
     shadowOf(locations).setLocationEnabled(true);
-    activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main = Robolectric.buildActivity(MainActivity.class).setup();
+    activity = main.get();
     for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
       if (LocationChangedService.class.getName().equals(started.getComponent().getClassName())) {
         service = Robolectric.buildService(LocationChangedService.class, started).create().startCommand(0, 1).get();
@@ -90,16 +103,72 @@ public class UseMyLocationTest {
     assertEquals(CityEntity.EMPTY, service.localStorage.firstOrDefault(CityEntity.class, "id", 1, CityEntity.EMPTY).blockingFirst());
   }
 
+  @Test
+  public void afterARestartTheCityFoundByLocationComesBeforeOneSearchedEarlier() {
+    IntentForResult open = CitiesTest.openCities(main, SearchCitiesActivity.class);
+    ActivityController<SearchCitiesActivity> search = Waits.<SearchCitiesActivity>opened(open.intent).setup();
+    CitiesTest.type(search, "ank");
+    CitiesTest.pick(search, "Ankara, Ankara, Turkey");
+    CitiesTest.returnTo(main, open, search);
+    Waits.until("Ankara shown", () -> "Ankara".equals(CitiesTest.header(activity)));
+    permission(true);
+    fix(-33.87, 151.21);
+    AtomicBoolean handled = new AtomicBoolean();
+    Disposable listening = BusManager.add(event -> { if (event instanceof TimeEntityUpdatedEvent) handled.set(true); });
+    Waits.until("Sydney's fix handled", handled::get);
+    listening.dispose();
+    main.pause().stop().destroy();
+
+    MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ViewPager pager = again.findViewById(R.id.viewPager);
+    Waits.until("three city pages", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+    assertEquals("[Sydney, Ankara, Sunnyvale]", CitiesTest.pageTitles(again).toString());
+  }
+
+  @Test
+  public void aFixAfterEveryCityWasRemovedShowsItsCityAlone() {
+    IntentForResult open = CitiesTest.openCities(main, SearchCitiesActivity.class);
+    ActivityController<SearchCitiesActivity> search = Waits.<SearchCitiesActivity>opened(open.intent).setup();
+    CitiesTest.type(search, "ank");
+    CitiesTest.pick(search, "Ankara, Ankara, Turkey");
+    CitiesTest.returnTo(main, open, search);
+    open = CitiesTest.openCities(main, CitiesActivity.class);
+    ActivityController<CitiesActivity> list = Waits.<CitiesActivity>opened(open.intent).setup();
+    RecyclerView rows = list.get().findViewById(R.id.viewRecycler);
+    Waits.until("three cities and the add row", () -> rows.getChildCount() == 4);
+    ItemTouchHelper.Callback touch = ReflectionHelpers.getField(rows.getItemDecorationAt(0), "mCallback");
+    for (int i = 0; i < 3; i++) {
+      touch.onSwiped(rows.findViewHolderForAdapterPosition(0), ItemTouchHelper.END);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    Waits.until("the cities gone", () -> rows.getChildCount() == 1);
+    list.get().onBackPressed();
+    CitiesTest.returnTo(main, open, list.pause());
+    Waits.until("the location page alone", () -> cities.getAdapter().getCount() == 1);
+
+    shownPage(cities).findViewById(R.id.btnRequestLocation).performClick();
+    answer(true);
+    Waits.until("Istanbul alone", () -> "Istanbul".equals(CitiesTest.header(activity)) && cities.getAdapter().getCount() == 1);
+  }
+
   /** The user answers the permission dialog; then the device reports a fix in the middle of Istanbul. */
   private void answer(boolean allow) {
+    permission(allow);
+    fix(41.01, 28.98);
+  }
+
+  private void permission(boolean allow) {
     String permission = Manifest.permission.ACCESS_FINE_LOCATION;
     if (allow) shadowOf(activity.getApplication()).grantPermissions(permission);
     activity.onRequestPermissionsResult(34, new String[] {permission},
         new int[] {allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+  }
+
+  private void fix(double latitude, double longitude) {
     LocationManager locations = activity.getSystemService(LocationManager.class);
     Location fix = new Location(locations.getBestProvider(new Criteria(), false));
-    fix.setLatitude(41.01);
-    fix.setLongitude(28.98);
+    fix.setLatitude(latitude);
+    fix.setLongitude(longitude);
     fix.setTime(System.currentTimeMillis());
     shadowOf(locations).simulateLocation(fix);
   }

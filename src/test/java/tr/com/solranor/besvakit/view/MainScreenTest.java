@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCanvas;
 import tr.com.solranor.besvakit.R;
 import tr.com.solranor.besvakit.StandIn;
@@ -82,6 +83,19 @@ public class MainScreenTest {
       assertEquals(rows(tomorrow), rows(shownPage(shownPage(cities).findViewById(R.id.verticalViewPager))));
     }
     assertEquals(new HashSet<>(Arrays.asList("Sydney", "Sunnyvale")), seen);
+  }
+
+  @Test
+  public void aScreenRecreatedOnTheLastCityPageStartsAgainWhileItsCitiesLoad() {
+    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+    ViewPager cities = main.get().findViewById(R.id.viewPager);
+    Waits.until("the location page and two city pages", () -> cities.getAdapter() != null && cities.getAdapter().getCount() == 3);
+    swipe(cities, false);
+    swipe(cities, false);
+    assertEquals(2, cities.getCurrentItem());
+    main.recreate();
+    ViewPager again = main.get().findViewById(R.id.viewPager);
+    Waits.until("the pages back", () -> again.getAdapter() != null && again.getAdapter().getCount() == 3);
   }
 
   @Test

@@ -63,7 +63,7 @@ class HorizontalViewPagerBindingAdapter private constructor() {
         ) {
             // One listener object carries every callback, and each rebind builds a new one from
             // the current set.
-            viewPager.setOnPageChangeListener(if (pageSelected == null && pageScrolled == null && pageScrollStateChanged == null && selectedPageAttr == null) null else object : HorizontalViewPager.OnPageChangeListener {
+            viewPager.setOnPageChangeListener(if (pageSelected == null && pageScrolled == null && pageScrollStateChanged == null && selectedPageAttr == null && scrollXAttr == null) null else object : HorizontalViewPager.OnPageChangeListener {
 
                 override fun onPageScrollStateChanged(state: Int) {
                     pageScrollStateChanged?.pageScrollStateChanged(state)
