@@ -151,7 +151,8 @@ class ScheduleManagerImp(context: Context, sharedPreference: RxSharedPreferences
 
           // The prayer's wall-clock time on today + dayIndex in the entity's time zone, so a
           // daylight-saving change in between moves it with the clock; then the offset before it.
-          // AlarmManager.set is inexact from API 19, so delivery may be deferred.
+          // AlarmManager.set is inexact from API 19, so delivery may be deferred. An alarm whose
+          // time has already passed is not set, since AlarmManager would fire it at once.
           val fireTime = (defaultTimeZone.clone() as Calendar).apply {
             add(Calendar.DAY_OF_YEAR, dayIndex)
             set(Calendar.HOUR_OF_DAY, TimeUnit.MILLISECONDS.toHours(time).toInt())
@@ -160,10 +161,12 @@ class ScheduleManagerImp(context: Context, sharedPreference: RxSharedPreferences
             set(Calendar.MILLISECOND, 0)
           }.timeInMillis - delta
 
-          val pendingIntent = PendingIntent.getService(context, requestCode(dayIndex, indexOfOneDay), intent, PendingIntent.FLAG_UPDATE_CURRENT)
-          alarmManager.set(AlarmManager.RTC_WAKEUP, fireTime, pendingIntent)
+          if (fireTime > defaultTimeZone.timeInMillis) {
+            val pendingIntent = PendingIntent.getService(context, requestCode(dayIndex, indexOfOneDay), intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            alarmManager.set(AlarmManager.RTC_WAKEUP, fireTime, pendingIntent)
+          }
 
-          if (alsoRemind) {
+          if (alsoRemind && fireTime + delta > defaultTimeZone.timeInMillis) {
             // fireTime + delta is the prayer time itself, without the early offset.
             alarmManager.set(AlarmManager.RTC_WAKEUP, fireTime + delta, PendingIntent.getService(context, requestCode(dayIndex, indexOfOneDay) + 1, intent, PendingIntent.FLAG_UPDATE_CURRENT))
           }

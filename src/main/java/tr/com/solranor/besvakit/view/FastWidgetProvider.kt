@@ -66,8 +66,7 @@ class FastWidgetProvider: AppWidgetProvider() {
 
         const val ACTION_UPDATE_WIDGET = "tr.com.solranor.besvakit.fast.ACTION_UPDATE_WIDGET"
 
-        // Extra key for the IntArray of widget ids. It is read by ACTION_UPDATE_WIDGET and written
-        // onto the self-scheduled update intent.
+        // Extra key for the IntArray of widget ids, read by ACTION_UPDATE_WIDGET.
         const val BUNDLE_ARGS_WIDGET_IDS = "bundle.args.widget.ids"
 
         // Has the same value as the standard widget update action, so super.onReceive treats it as
@@ -102,7 +101,8 @@ class FastWidgetProvider: AppWidgetProvider() {
                 if (widgetIds != null) {
                     val updateIntent = Intent(context, FastWidgetProvider::class.java)
                     updateIntent.action = APP_WIDGET_INTENT_UPDATE
-                    updateIntent.putExtra(BUNDLE_ARGS_WIDGET_IDS, widgetIds)
+                    // The standard key, which super.onReceive reads to call onUpdate.
+                    updateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIds)
 
                     val alarmManager = context?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                     // Request code 0 and flags 0 make this the same PendingIntent that onDisabled
@@ -312,8 +312,9 @@ class FastWidgetProvider: AppWidgetProvider() {
                                         }
                                     }
 
-                                    // Set the widget values
-                                    if (currentDayIndex != -1) {
+                                    // Set the widget values; after iftar on the last stored day
+                                    // there is no next day, and the widget is pushed without them.
+                                    if (currentDayIndex in timeResponses.indices) {
                                         // Uses the same captured calendar, so the branch checks
                                         // see the same instant as the index search.
                                         val timeInMills = calendar.timeInMillis

@@ -26,6 +26,7 @@ import javax.inject.Inject
 import org.fs.mvvm.common.BusManager
 import org.fs.mvvm.util.EMPTY
 import org.fs.mvvm.util.async
+import org.fs.mvvm.util.log
 
 import tr.com.solranor.besvakit.common.LocalStorage
 import tr.com.solranor.besvakit.model.CityEntity
@@ -140,9 +141,12 @@ class LocationChangedService : Service(), LocationListener {
                             days.newDayForCity(it.id, it)
                             TimeEntityUpdatedEvent(it.id, it.toTimeForDayList())
                         }
-                    }.async().subscribe {
+                    }.async().subscribe({
                         BusManager.send(it)
-                    }.run {
+                    }, {
+                        // A failed request or write is logged; the next fix tries again.
+                        log(this, it)
+                    }).run {
                         // Every fix adds one subscription here; they are disposed only in
                         // onDestroy.
                         disposeBag.add(this)

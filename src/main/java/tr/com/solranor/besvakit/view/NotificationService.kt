@@ -63,6 +63,7 @@ class NotificationService : AbsNotificationService() {
      * which still fits in an Int.
      */
     private fun getUniqueNotificationId(): Int {
+        calendar.timeInMillis = System.currentTimeMillis()
         val time = calendar.time
         return (time.time / timeInSec).toInt() % Integer.MAX_VALUE
     }

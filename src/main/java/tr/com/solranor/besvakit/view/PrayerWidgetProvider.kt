@@ -107,7 +107,8 @@ class PrayerWidgetProvider : AppWidgetProvider() {
         ids?.let {
           val prayerIntent = Intent(context, PrayerWidgetProvider::class.java).apply {
             this.action = APP_WIDGET_INTENT_UPDATE
-            this.putExtra(BUNDLE_ARGS_WIDGET_IDS, it)
+            // The standard key, which super.onReceive reads to call onUpdate.
+            this.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, it)
           }
 
           // schedule the next refresh at the end of the current minute

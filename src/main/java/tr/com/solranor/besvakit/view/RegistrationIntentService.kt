@@ -40,8 +40,9 @@ class RegistrationIntentService : IntentService(RegistrationIntentService::class
             tokenUpdateThread.token = token
             ThreadManager.runOnUiThread(tokenUpdateThread)
 
-        } catch (e: Error) {
-            // Only Error subclasses reach this branch; the stored token is then removed.
+        } catch (e: Throwable) {
+            // A failed token fetch, such as an IOException with no network, removes the stored
+            // token.
             preferencePushToken.delete()
         }
     }

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 import dagger.android.AndroidInjection;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import tr.com.solranor.besvakit.R;
 import tr.com.solranor.besvakit.StandIn;
@@ -61,14 +64,14 @@ public class FastWidgetTest {
     int id = widgets.createWidget(FastWidgetProvider.class, R.layout.view_fast_widget_layout);
     assertEquals(app.getString(R.string.str_error_no_city), text(widgets, id, R.id.viewTextContentTitle));
 
-    ZonedDateTime[] fasting = choose(app, true);
+    ZonedDateTime[] fasting = choose(app, true, false);
     String city = PreferenceManager.getDefaultSharedPreferences(app).getString("preference.key.user.city.name", "").split(",")[0];
     int day = widgets.createWidget(FastWidgetProvider.class, R.layout.view_fast_widget_layout);
     Waits.until("fast ends", () -> text(widgets, day, R.id.viewTextContentTitle).equals(city + ": fast ends in"));
     assertEquals("Maghrib at " + fasting[1].toLocalTime(), text(widgets, day, R.id.viewTextContentTimes));
     assertLeft(fasting[1], text(widgets, day, R.id.viewTextContentTime));
 
-    ZonedDateTime[] evening = choose(app, false);
+    ZonedDateTime[] evening = choose(app, false, false);
     String next = PreferenceManager.getDefaultSharedPreferences(app).getString("preference.key.user.city.name", "").split(",")[0];
     int night = widgets.createWidget(FastWidgetProvider.class, R.layout.view_fast_widget_layout);
     Waits.until("fast starts", () -> text(widgets, night, R.id.viewTextContentTitle).equals(next + ": fast starts in"));
@@ -76,8 +79,39 @@ public class FastWidgetTest {
     assertLeft(evening[0], text(widgets, night, R.id.viewTextContentTime));
   }
 
-  /** Stores and selects a city where now is between Fajr and Maghrib (or after Maghrib); returns {next Fajr, Maghrib}. */
-  private ZonedDateTime[] choose(Application app, boolean fasting) {
+  @Test
+  public void theMinuteAlarmRedrawsTheWidget() {
+    Application app = RuntimeEnvironment.getApplication();
+    ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+    int id = widgets.createWidget(FastWidgetProvider.class, R.layout.view_fast_widget_layout);
+    // The per-minute update is started by ACTION_UPDATE_WIDGET alone: the alarm that the widget's creation set is gone.
+    ScheduledAlarm created = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+    app.getSystemService(AlarmManager.class).cancel(created.operation);
+    created.operation.cancel();
+    new FastWidgetProvider().onReceive(app, new Intent(FastWidgetProvider.ACTION_UPDATE_WIDGET)
+        .setClass(app, FastWidgetProvider.class).putExtra(FastWidgetProvider.BUNDLE_ARGS_WIDGET_IDS, new int[] {id}));
+    ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+
+    choose(app, true, false);
+    String city = PreferenceManager.getDefaultSharedPreferences(app).getString("preference.key.user.city.name", "").split(",")[0];
+    new FastWidgetProvider().onReceive(app, shadowOf(alarm.operation).getSavedIntent());
+    Waits.until("fast ends", () -> text(widgets, id, R.id.viewTextContentTitle).equals(city + ": fast ends in"));
+  }
+
+  @Test
+  public void afterIftarOnTheLastStoredDayTheWidgetIsStillUpdated() {
+    Application app = RuntimeEnvironment.getApplication();
+    ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+    choose(app, false, true);
+    int id = widgets.createWidget(FastWidgetProvider.class, R.layout.view_fast_widget_layout);
+    Waits.until("the widget's title", () -> text(widgets, id, R.id.viewTextTitle).equals(app.getString(R.string.str_fasting_times).toUpperCase(Locale.getDefault())));
+  }
+
+  /**
+   * Stores and selects a city where now is between Fajr and Maghrib (or after Maghrib), with no day after today if
+   * todayLast; returns {next Fajr, Maghrib}.
+   */
+  private ZonedDateTime[] choose(Application app, boolean fasting, boolean todayLast) {
     for (CityEntity city : service.endpoint.cities("0", "0").blockingFirst().getCities()) {
       ZoneId zone = ZoneId.of(city.getTimeZoneId());
       ZonedDateTime now = ZonedDateTime.now(zone);
@@ -90,11 +124,14 @@ public class FastWidgetTest {
           : now.isAfter(maghrib.plusMinutes(3)) && now.toLocalTime().isBefore(LocalTime.of(23, 57));
       if (fits) {
         TimeZone.setDefault(TimeZone.getTimeZone(zone));
+        for (int day = 1; todayLast && day <= 3; day++) {
+          times.getTimes().remove(now.toLocalDate().plusDays(day).format(DateTimeFormatter.ofPattern("dd-MM", Locale.US)));
+        }
         service.localStorage.create(city).blockingFirst();
         service.localStorage.create(times).blockingFirst();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("preference.key.user.city.name", city.getTitle()).commit();
         LocalDate tomorrow = now.toLocalDate().plusDays(1);
-        return new ZonedDateTime[] {fasting ? fajr : ZonedDateTime.of(tomorrow, LocalTime.parse(day(times, tomorrow)[0]), zone), maghrib};
+        return new ZonedDateTime[] {fasting || todayLast ? fajr : ZonedDateTime.of(tomorrow, LocalTime.parse(day(times, tomorrow)[0]), zone), maghrib};
       }
     }
     throw new AssertionError("no city of the service is at that time of day");

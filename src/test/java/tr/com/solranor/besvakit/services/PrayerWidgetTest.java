@@ -79,6 +79,27 @@ public class PrayerWidgetTest {
     assertTrue(next.triggerAtTime - now < 60_000);
   }
 
+  @Test
+  public void theMinuteAlarmRedrawsTheWidget() {
+    Application app = RuntimeEnvironment.getApplication();
+    ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+    int id = widgets.createWidget(PrayerWidgetProvider.class, R.layout.view_prayer_widget);
+    // The per-minute update is started by ACTION_UPDATE_WIDGET alone: the alarm that the widget's creation set is gone.
+    ScheduledAlarm created = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+    app.getSystemService(AlarmManager.class).cancel(created.operation);
+    created.operation.cancel();
+    new PrayerWidgetProvider().onReceive(app, new Intent(PrayerWidgetProvider.ACTION_UPDATE_WIDGET)
+        .setClass(app, PrayerWidgetProvider.class).putExtra(PrayerWidgetProvider.BUNDLE_ARGS_WIDGET_IDS, new int[] {id}));
+    ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+
+    PreferenceManager.getDefaultSharedPreferences(app).edit()
+        .putString("preference.key.user.city.name", "Sydney, Australia, Australia").commit();
+    Robolectric.buildIntentService(DispatchIntentService.class,
+        new Intent(app, DispatchIntentService.class).setAction(DispatchIntentService.ACTION_REFRESH_DATA)).create().handleIntent();
+    new PrayerWidgetProvider().onReceive(app, shadowOf(alarm.operation).getSavedIntent());
+    Waits.until("the city on the widget", () -> "Sydney".equals(text(widgets, id, R.id.viewTextCityName)));
+  }
+
   private static String text(ShadowAppWidgetManager widgets, int id, int view) {
     return ((TextView) widgets.getViewFor(id).findViewById(view)).getText().toString();
   }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import tr.com.solranor.besvakit.R;
 import tr.com.solranor.besvakit.StandIn;
 import tr.com.solranor.besvakit.Waits;
@@ -50,6 +51,17 @@ public class PushAndRegistrationTest {
     assertEquals(app.getString(R.string.app_notification_channel), notification.getChannelId());
     assertTrue(shadowOf(notification.contentIntent).isActivityIntent());
     assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+  }
+
+  @Test
+  public void twoPushMessagesToTheSameServiceShowTwoNotifications() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class,
+        new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("title", "First").putExtra("body", "One")).create().startCommand(0, 1);
+    Thread.sleep(1_100);
+    service.withIntent(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("title", "Second").putExtra("body", "Two")).startCommand(0, 2);
+
+    assertEquals(2, shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().size());
   }
 
   @Test

@@ -56,28 +56,36 @@ public class RemindersTest {
     TimeEntity sydney = service.localStorage.firstOrDefault(TimeEntity.class, "cityId", 1932, TimeEntity.EMPTY).blockingFirst();
     service.scheduleManager.scheduleAll(app, sydney);
 
+    // Only reminders still ahead are set: those of today that have passed are left out.
     List<Long> expected = new ArrayList<>();
+    List<String> names = new ArrayList<>();
+    String nextFajr = null;
+    long now = System.currentTimeMillis();
     for (int day = 0; day < 4; day++) {
       LocalDate date = LocalDate.now(SYDNEY).plusDays(day);
       String[] six = sydney.getTimes().get(date.format(DateTimeFormatter.ofPattern("dd-MM", Locale.US))).split(";");
-      expected.add(at(date, six[0]) - 600_000);
-      expected.add(at(date, six[5]) - 300_000);
-      expected.add(at(date, six[5]));
+      long[] times = {at(date, six[0]) - 600_000, at(date, six[5]) - 300_000, at(date, six[5])};
+      for (int i = 0; i < 3; i++) {
+        if (times[i] <= now) continue;
+        expected.add(times[i]);
+        names.add(i == 0 ? "Fajr" : "Isha");
+        if (i == 0 && nextFajr == null) nextFajr = six[0];
+      }
     }
     List<ScheduledAlarm> alarms = alarms(app);
     assertEquals(expected.size(), alarms.size());
+    ScheduledAlarm fajr = null;
     for (int i = 0; i < expected.size(); i++) {
       long diff = expected.get(i) - alarms.get(i).triggerAtTime;
       assertTrue(i + ": " + diff, Math.abs(diff) < 1_000);
       Intent intent = shadowOf(alarms.get(i).operation).getSavedIntent();
-      assertEquals(i % 3 == 0 ? "Fajr" : "Isha", intent.getStringExtra("bundle.args.time.name"));
+      assertEquals(names.get(i), intent.getStringExtra("bundle.args.time.name"));
+      if (fajr == null && names.get(i).equals("Fajr")) fajr = alarms.get(i);
     }
-    ScheduledAlarm fajr = alarms.get(0);
 
-    String fajrToday = sydney.getTimes().get(LocalDate.now(SYDNEY).format(DateTimeFormatter.ofPattern("dd-MM", Locale.US))).split(";")[0];
-    long before = minutesTo(fajrToday);
+    long before = minutesTo(nextFajr);
     handle(shadowOf(fajr.operation).getSavedIntent());
-    long after = minutesTo(fajrToday);
+    long after = minutesTo(nextFajr);
     Notification shown = notification(app);
     String text = shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
     assertTrue(text, text.equals(before + " minutes to Fajr") || text.equals(after + " minutes to Fajr"));
@@ -86,13 +94,32 @@ public class RemindersTest {
     click(app, shown, R.id.btnDismiss);
     assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
     assertEquals(9, alarms(app).size());
-    assertTrue(alarms(app).get(0).triggerAtTime > expected.get(2));
+    assertEquals(expected.get(expected.size() - 9), alarms(app).get(0).triggerAtTime, 1_000);
     assertTrue(PreferenceManager.getDefaultSharedPreferences(app)
         .getBoolean(LocalDate.now(SYDNEY).format(DateTimeFormatter.ofPattern("dd-MM-yyyy", Locale.US)), false));
 
     handle(shadowOf(fajr.operation).getSavedIntent());
     click(app, notification(app), R.id.btnSnooze);
     assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
+  }
+
+  @Test
+  public void aReminderWhoseTimeHasPassedTodayIsNotSet() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("time_fajr", 10).commit();
+    handle(new Intent(DispatchIntentService.ACTION_REFRESH_DATA));
+    DispatchIntentService service = Robolectric.buildService(DispatchIntentService.class).create().get();
+    AndroidInjection.inject(service);
+    TimeEntity sydney = service.localStorage.firstOrDefault(TimeEntity.class, "cityId", 1932, TimeEntity.EMPTY).blockingFirst();
+    LocalDate today = LocalDate.now(SYDNEY);
+    String key = today.format(DateTimeFormatter.ofPattern("dd-MM", Locale.US));
+    sydney.getTimes().put(key, sydney.getTimes().get(key).replaceFirst("^\\d\\d:\\d\\d", "00:00"));
+    service.scheduleManager.scheduleAll(app, sydney);
+
+    List<ScheduledAlarm> alarms = alarms(app);
+    assertEquals(3, alarms.size());
+    assertEquals(at(today.plusDays(1), sydney.getTimes().get(today.plusDays(1).format(DateTimeFormatter.ofPattern("dd-MM", Locale.US))).split(";")[0]) - 600_000,
+        alarms.get(0).triggerAtTime, 1_000);
   }
 
   @Test

@@ -18,13 +18,19 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.google.gson.Gson;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
-import io.reactivex.disposables.Disposable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 import org.fs.mvvm.common.BusManager;
+import org.fs.mvvm.net.RxJava2CallAdaptorFactory;
+import org.fs.mvvm.net.converters.GsonConverterFactory;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
+import retrofit2.Retrofit;
 import tr.com.solranor.besvakit.R;
 import tr.com.solranor.besvakit.StandIn;
 import tr.com.solranor.besvakit.Waits;
@@ -41,6 +49,8 @@ import tr.com.solranor.besvakit.cities.CitiesTest;
 import tr.com.solranor.besvakit.model.CityEntity;
 import tr.com.solranor.besvakit.model.TimeEntity;
 import tr.com.solranor.besvakit.model.events.TimeEntityUpdatedEvent;
+import tr.com.solranor.besvakit.net.EndPointType;
+import tr.com.solranor.besvakit.net.Endpoint;
 import tr.com.solranor.besvakit.view.CitiesActivity;
 import tr.com.solranor.besvakit.view.LocationChangedService;
 import tr.com.solranor.besvakit.view.MainActivity;
@@ -149,6 +159,22 @@ public class UseMyLocationTest {
     shownPage(cities).findViewById(R.id.btnRequestLocation).performClick();
     answer(true);
     Waits.until("Istanbul alone", () -> "Istanbul".equals(CitiesTest.header(activity)) && cities.getAdapter().getCount() == 1);
+  }
+
+  @Test
+  public void aFixWhileTheServiceIsUnreachableEndsQuietly() {
+    List<Throwable> uncaught = new ArrayList<>();
+    RxJavaPlugins.setErrorHandler(uncaught::add);
+    try {
+      service.endpoint = new Endpoint(new Retrofit.Builder().baseUrl("http://127.0.0.1:1/")
+          .addCallAdapterFactory(RxJava2CallAdaptorFactory.create()).addConverterFactory(GsonConverterFactory.create(new Gson()))
+          .build().create(EndPointType.class));
+      answer(true);
+      Waits.until("the request's failure", () -> !uncaught.isEmpty() || !ShadowLog.getLogsForTag(LocationChangedService.class.getSimpleName()).isEmpty());
+      assertEquals(new ArrayList<Throwable>(), uncaught);
+    } finally {
+      RxJavaPlugins.reset();
+    }
   }
 
   /** The user answers the permission dialog; then the device reports a fix in the middle of Istanbul. */
