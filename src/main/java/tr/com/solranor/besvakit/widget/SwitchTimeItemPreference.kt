@@ -38,9 +38,9 @@ class SwitchTimeItemPreference : AbstractSwitchPreference {
     override fun setChecked(checked: Boolean) {
         super.setChecked(checked)
 
-        // checkedPreference is only set once an event with a non-empty key has arrived. Calling
-        // this before then throws on the lateinit.
-        checkedPreference.set(checked)
+        // checkedPreference is only set once an event with a non-empty key has arrived. Before
+        // then there is no key to store the state under.
+        if (::checkedPreference.isInitialized) checkedPreference.set(checked)
     }
 
     /**

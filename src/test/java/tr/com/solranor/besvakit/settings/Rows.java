@@ -45,7 +45,7 @@ final class Rows {
     return false;
   }
 
-  private static View find(View view, String text) {
+  static View find(View view, String text) {
     if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
     if (view instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -9,7 +9,11 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.support.v7.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -75,6 +79,18 @@ public class TimeChoiceTest {
     Rows.click(choice, "No notification");
     Waits.until("Fajr reminders removed", () -> fajrCities(alarms).isEmpty());
     assertEquals(-1, preferences.getInt("time_fajr", 0));
+  }
+
+  @Test
+  public void tappingAlsoOnTimeBeforeItsKeyArrivesKeepsTheScreen() {
+    SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    Rows.click(settings, "Isha");
+    TimeChoiceActivity choice = Waits.<TimeChoiceActivity>opened(shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    View row = Rows.find(choice.getWindow().getDecorView(), "Also on time");
+    while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+    row.performClick();
+    assertTrue(Rows.row(choice, "Also on time").isShown());
   }
 
   private static List<Integer> fajrCities(ShadowAlarmManager alarms) {
