@@ -62,9 +62,16 @@ class DayTextureView : TextureView {
 				LinkedBlockingQueue(),
 				ThreadFactory { runnable -> Thread(runnable) }
 		)
-		// The render loop starts at construction and stops only when its thread is interrupted.
+		// The render loop starts at construction and stops only when its thread is interrupted,
+		// which onDetachedFromWindow does.
 		// The pool allows one thread, so later tasks wait in the unbounded queue.
 		threadPool.execute(runnable)
+	}
+	
+	override fun onDetachedFromWindow() {
+		super.onDetachedFromWindow()
+		// Interrupts the render thread, so the loop ends with the view.
+		threadPool.shutdownNow()
 	}
 	
 	override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

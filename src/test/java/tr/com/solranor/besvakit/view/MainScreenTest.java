@@ -40,6 +40,7 @@ import tr.com.solranor.besvakit.R;
 import tr.com.solranor.besvakit.StandIn;
 import tr.com.solranor.besvakit.Waits;
 import tr.com.solranor.besvakit.model.TimeEntity;
+import tr.com.solranor.besvakit.widget.DayTextureView;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -112,6 +113,31 @@ public class MainScreenTest {
     service.onStartCommand(intent, 0, 2);
     Waits.until("Sunnyvale's times fetched again", () -> stored(service, 86).getTimes().size() > 1);
     assertEquals(serviceTimes(86), stored(service, 86).getTimes());
+  }
+
+  @Test
+  public void leavingTheMainScreenEndsItsSkyRenderThread() {
+    Set<Thread> before = renderThreads();
+    ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+    Set<Thread> started = new HashSet<>();
+    Waits.until("the sky's render thread", () -> {
+      started.addAll(renderThreads());
+      started.removeAll(before);
+      return !started.isEmpty();
+    });
+    screen.get().onBackPressed();
+    screen.pause().stop().destroy();
+    Waits.until("the sky's render thread ended", () -> !started.iterator().next().isAlive());
+  }
+
+  private static Set<Thread> renderThreads() {
+    Set<Thread> threads = new HashSet<>();
+    for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+      for (StackTraceElement frame : thread.getValue()) {
+        if (frame.getClassName().startsWith(DayTextureView.class.getName())) threads.add(thread.getKey());
+      }
+    }
+    return threads;
   }
 
   private static DispatchIntentService refresh(MainActivity activity) {
