@@ -302,7 +302,7 @@ class TimedConstraintLayout : ConstraintLayout {
   private val defaultHeight: kotlin.Float
 
   private var itemHeight: Int = 0
-  private lateinit var fajr: View
+  private var fajr: View? = null
   private var sunrise: View? = null
   private var dhuhr: View? = null
   private var asr: View? = null
@@ -315,7 +315,8 @@ class TimedConstraintLayout : ConstraintLayout {
   private val layoutObserver: ViewTreeObserver.OnGlobalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
       clearObserverListener()
-      itemHeight = fajr.height
+      // While fajr is unset, itemHeight keeps the value onMeasure gave it.
+      fajr?.let { itemHeight = it.height }
     }
   }
 
