@@ -27,8 +27,9 @@ class MainActivityDayRenderer(private val displayWidth: Int, private val days: D
     var scrollX: Int = 0
     var offset: Float = 0f
     var dataSet: ObservableList<CityEntity> = ObservableArrayList()
-    var dismiss: Boolean = false
-    var dispatch: Boolean = false
+    // Set from the UI thread and read by this loop, so each write must be seen here.
+    @Volatile var dismiss: Boolean = false
+    @Volatile var dispatch: Boolean = false
 
     override fun run() {
         while (true) {
