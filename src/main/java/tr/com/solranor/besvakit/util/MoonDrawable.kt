@@ -40,7 +40,7 @@ class MoonDrawable internal constructor(private val height: Float) : Drawable() 
     }
 
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 
     private fun reset() {

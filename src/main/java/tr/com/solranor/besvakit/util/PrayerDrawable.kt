@@ -227,7 +227,7 @@ class PrayerDrawable(private val context: Context) : Drawable() {
     override fun setColorFilter(cf: ColorFilter?) {
     }
 
-    override fun getOpacity(): Int = PixelFormat.OPAQUE
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
     companion object {
         private val STROKE_WIDTH = 2f

@@ -58,7 +58,7 @@ class StarDrawable(private val height: Float) : Drawable() {
     }
 
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 
     private fun reset() {

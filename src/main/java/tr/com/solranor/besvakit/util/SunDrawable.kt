@@ -46,7 +46,7 @@ class SunDrawable(private val height: Int) : Drawable() {
     }
 
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 
     private fun reset() {
