@@ -20,9 +20,9 @@ class SmallMoon(val context: Context) : Drawable() {
 
     fun setCenter(cx: Float, cy: Float) {
         clear()
-        // The path is rebuilt at the origin first, so offsets never accumulate across calls. Both
-        // axes shift by half the height.
-        path.offset(cx - height / 2, cy - height / 2)
+        // The path is rebuilt at the origin first, so offsets never accumulate across calls. Each
+        // axis shifts by half the crescent's size: five twelfths of the height across, half down.
+        path.offset(cx - height * 5 / 12, cy - height / 2)
     }
 
     fun setCenter(cx: Int, cy: Int) {
