@@ -164,7 +164,7 @@ class PrayerDrawable(private val context: Context) : Drawable() {
         // Each stroke ends distance px short of the next step, leaving a gap. For example, from
         // 100, to 200, step 30 and distance 10 give strokes 100→120, 130→150, 160→180 and 190→200.
         // A step of zero or less throws in the range.
-        for (it in from.toInt()..to.toInt() step step) {
+        for (it in from.toInt() + step..to.toInt() step step) {
             path.lineTo(cx, it.toFloat() - distance)
             path.moveTo(cx, it.toFloat())
         }
