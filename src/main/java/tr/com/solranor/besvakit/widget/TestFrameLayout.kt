@@ -21,12 +21,12 @@ class TestFrameLayout : FrameLayout {
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        // Done on every layout so the drawable follows the size. x is half of right, so right 400
-        // gives x 200.
-        d.setBounds(left, top, right, bottom)
-        d.x = right / 2
-        d.startY = top
-        d.endY = bottom
+        // Done on every layout so the drawable follows the size, in the view's own coordinates. x is
+        // half of the width, so a width of 400 gives x 200.
+        d.setBounds(0, 0, right - left, bottom - top)
+        d.x = (right - left) / 2
+        d.startY = 0
+        d.endY = bottom - top
         d.progress = .7f
     }
 }
