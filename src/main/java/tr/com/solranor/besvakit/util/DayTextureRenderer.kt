@@ -136,8 +136,8 @@ class DayTextureRenderer(private val displayMetrics: DisplayMetrics) : TextureRe
     override fun render(progress: Double) {
         val surfaceTexture = this.surfaceTexture
         if (surfaceTexture != null) {
+            val surface = Surface(surfaceTexture)
             try {
-                val surface = Surface(surfaceTexture)
                 val canvas = surface.lockCanvas(null)
 
                 val backgroundColor = backgroundColors.interpolatedValueForPoint(progress)
@@ -198,9 +198,12 @@ class DayTextureRenderer(private val displayMetrics: DisplayMetrics) : TextureRe
                 starLayer.h = rect.height()
 
                 surface.unlockCanvasAndPost(canvas)
-                surface.release()
             }
             catch(ex: IllegalArgumentException) {}
+            finally {
+                // A frame that throws still releases its surface, and with it a canvas left locked.
+                surface.release()
+            }
         }
     }
 
