@@ -115,11 +115,7 @@ public class UseMyLocationTest {
 
   @Test
   public void afterARestartTheCityFoundByLocationComesBeforeOneSearchedEarlier() {
-    IntentForResult open = CitiesTest.openCities(main, SearchCitiesActivity.class);
-    ActivityController<SearchCitiesActivity> search = Waits.<SearchCitiesActivity>opened(open.intent).setup();
-    CitiesTest.type(search, "ank");
-    CitiesTest.pick(search, "Ankara, Ankara, Turkey");
-    CitiesTest.returnTo(main, open, search);
+    searchAndPickAnkara();
     Waits.until("Ankara shown", () -> "Ankara".equals(CitiesTest.header(activity)));
     permission(true);
     fix(-33.87, 151.21);
@@ -137,12 +133,8 @@ public class UseMyLocationTest {
 
   @Test
   public void aFixAfterEveryCityWasRemovedShowsItsCityAlone() {
-    IntentForResult open = CitiesTest.openCities(main, SearchCitiesActivity.class);
-    ActivityController<SearchCitiesActivity> search = Waits.<SearchCitiesActivity>opened(open.intent).setup();
-    CitiesTest.type(search, "ank");
-    CitiesTest.pick(search, "Ankara, Ankara, Turkey");
-    CitiesTest.returnTo(main, open, search);
-    open = CitiesTest.openCities(main, CitiesActivity.class);
+    searchAndPickAnkara();
+    IntentForResult open = CitiesTest.openCities(main, CitiesActivity.class);
     ActivityController<CitiesActivity> list = Waits.<CitiesActivity>opened(open.intent).setup();
     RecyclerView rows = list.get().findViewById(R.id.viewRecycler);
     Waits.until("three cities and the add row", () -> rows.getChildCount() == 4);
@@ -175,6 +167,15 @@ public class UseMyLocationTest {
     } finally {
       RxJavaPlugins.reset();
     }
+  }
+
+  /** From the main screen's cities icon, which opens the search while no city is named. */
+  private void searchAndPickAnkara() {
+    IntentForResult open = CitiesTest.openCities(main, SearchCitiesActivity.class);
+    ActivityController<SearchCitiesActivity> search = Waits.<SearchCitiesActivity>opened(open.intent).setup();
+    CitiesTest.type(search, "ank");
+    CitiesTest.pick(search, "Ankara, Ankara, Turkey");
+    CitiesTest.returnTo(main, open, search);
   }
 
   /** The user answers the permission dialog; then the device reports a fix in the middle of Istanbul. */
