@@ -48,7 +48,7 @@ class FiveAdhansApplication : DaggerApplication(), HasViewInjector, HasViewHolde
     lateinit var preferenceInjector: DispatchingAndroidInjector<Preference>
 
     override fun applicationInjector(): AndroidInjector<out DaggerApplication> {
-        // DaggerApplication injects the injector fields below from this component.
+        // DaggerApplication injects the injector fields above from this component.
         return DaggerAppComponent.builder().application(this).build();
     }
 

@@ -33,6 +33,6 @@ abstract class ViewBuilder {
   @Binds
   @IntoMap
   @ViewKey(TimeContainerLayout::class)
-  abstract fun bindtimeContainerLayout(builder: TimeContainerLayoutComponent.Builder)
+  abstract fun bindTimeContainerLayout(builder: TimeContainerLayoutComponent.Builder)
       : AndroidInjector.Factory<out View>
 }
