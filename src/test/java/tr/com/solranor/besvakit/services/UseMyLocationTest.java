@@ -29,7 +29,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 import org.fs.mvvm.common.BusManager;
-import org.fs.mvvm.net.RxJava2CallAdaptorFactory;
 import org.fs.mvvm.net.converters.GsonConverterFactory;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import tr.com.solranor.besvakit.R;
 import tr.com.solranor.besvakit.StandIn;
 import tr.com.solranor.besvakit.Waits;
@@ -159,7 +159,7 @@ public class UseMyLocationTest {
     RxJavaPlugins.setErrorHandler(uncaught::add);
     try {
       service.endpoint = new Endpoint(new Retrofit.Builder().baseUrl("http://127.0.0.1:1/")
-          .addCallAdapterFactory(RxJava2CallAdaptorFactory.create()).addConverterFactory(GsonConverterFactory.create(new Gson()))
+          .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create(new Gson()))
           .build().create(EndPointType.class));
       answer(true);
       Waits.until("the request's failure", () -> !uncaught.isEmpty() || !ShadowLog.getLogsForTag(LocationChangedService.class.getSimpleName()).isEmpty());

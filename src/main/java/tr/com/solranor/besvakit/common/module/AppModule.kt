@@ -21,11 +21,11 @@ import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
-import org.fs.mvvm.net.RxJava2CallAdaptorFactory
 import org.fs.mvvm.net.converters.GsonConverterFactory
 import org.fs.mvvm.util.EMPTY
 
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 import tr.com.solranor.besvakit.common.LocalStorage
 import tr.com.solranor.besvakit.common.LocalStorageImp
@@ -194,7 +194,7 @@ class AppModule {
     @Provides
     @Singleton
     fun providesRetrofit(client: OkHttpClient, gson: Gson): Retrofit = Retrofit.Builder()
-            .addCallAdapterFactory(RxJava2CallAdaptorFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(client)
             .baseUrl(System.getProperty("besvakit.base.url", BASE_URL))
