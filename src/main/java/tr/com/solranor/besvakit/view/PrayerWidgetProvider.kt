@@ -73,7 +73,7 @@ class PrayerWidgetProvider : AppWidgetProvider() {
    * Shared by all apply* calls and overwritten each time. Calendar is not thread-safe, so those
    * calls must not overlap.
    */
-  private val cc = Calendar.getInstance()
+  private val timeLeftCalendar = Calendar.getInstance()
   /**
    * defaultColor is the unhighlighted state that clearAll sets, and selectedColor marks the
    * highlighted rows and the city name.
@@ -112,17 +112,17 @@ class PrayerWidgetProvider : AppWidgetProvider() {
           }
 
           // schedule the next refresh at the end of the current minute
-          val pm = context?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+          val alarmManager = context?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
           // This uses request code 0 and no flags. If a matching PendingIntent already exists, it
           // is returned as it is, keeping the ids extra it was first made with. Matching ignores
           // extras, so this alarm replaces any earlier one for the same action.
-          val pi = PendingIntent.getBroadcast(context, 0, prayerIntent, 0)
+          val pendingIntent = PendingIntent.getBroadcast(context, 0, prayerIntent, 0)
           val calendarCurrentSecond = Calendar.getInstance().get(Calendar.SECOND)
           // The second is 0 to 59, so the delay is 0 to 59 s. At second 20 the alarm is set 39 s
           // ahead, and at second 59 it is due at once. Milliseconds within the current second are
           // not subtracted, so the alarm lands inside second 59.
           val diff = TimeUnit.SECONDS.toMillis(59L - calendarCurrentSecond)
-          pm.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + diff, pi)
+          alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + diff, pendingIntent)
         }
       } else if (APP_WIDGET_INTENT_UPDATE == intent.action) {
         val appWidgetManager = AppWidgetManager.getInstance(context)
@@ -131,14 +131,14 @@ class PrayerWidgetProvider : AppWidgetProvider() {
         // reschedule.
         val ids = appWidgetManager.getAppWidgetIds(componentName)
         if (ids != null) {
-          val pm = context?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+          val alarmManager = context?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
           // The alarm is re-armed with the received intent itself. Each APPWIDGET_UPDATE alarm
           // therefore schedules the next one, and the per-minute chain keeps running until
           // onDisabled cancels it.
-          val pi = PendingIntent.getBroadcast(context, 0, intent, 0)
+          val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0)
           val calendarCurrentSecond = Calendar.getInstance().get(Calendar.SECOND)
           val diff = TimeUnit.SECONDS.toMillis(59L - calendarCurrentSecond)
-          pm.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + diff, pi)
+          alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + diff, pendingIntent)
         }
       }
     }
@@ -164,11 +164,11 @@ class PrayerWidgetProvider : AppWidgetProvider() {
         this.putExtra(BUNDLE_ARGS_WIDGET_IDS, ids)
       }
 
-      val pm = context?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-      val pi = PendingIntent.getBroadcast(context, 0, prayerIntent, 0)
+      val alarmManager = context?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+      val pendingIntent = PendingIntent.getBroadcast(context, 0, prayerIntent, 0)
       // cancel matches on action and component, not on extras, so it removes the pending alarm
       // whatever ids that alarm carries.
-      pm.cancel(pi)
+      alarmManager.cancel(pendingIntent)
     }
 
     // In-flight city and time loads are disposed, so none of them pushes an update after the last
@@ -194,7 +194,7 @@ class PrayerWidgetProvider : AppWidgetProvider() {
     } else {
       // Every stored city whose title equals the name triggers a redraw of all ids. With no match,
       // nothing is pushed and the widgets keep their last state.
-      val observable = localStorage
+      val disposable = localStorage
           .all(CityEntity::class.java)
           .flatMap { Observable.fromIterable(it) }
           .filter { cityName == it.title }
@@ -205,7 +205,7 @@ class PrayerWidgetProvider : AppWidgetProvider() {
             }
           }
       // The subscription is held until onDisabled clears the bag.
-      disposeBag.add(observable)
+      disposeBag.add(disposable)
     }
   }
 
@@ -243,7 +243,7 @@ class PrayerWidgetProvider : AppWidgetProvider() {
 
         // Looks up times by cityId. The EMPTY default is filtered out, so a city with no stored
         // times never gets this push, and the widget keeps its previous content.
-        val observable = localStorage
+        val disposable = localStorage
             .firstOrDefault(TimeEntity::class.java, "cityId", entity.id, TimeEntity.EMPTY)
             .filter { it != TimeEntity.EMPTY }
             .map { it.toTimeForDayList() }
@@ -252,7 +252,7 @@ class PrayerWidgetProvider : AppWidgetProvider() {
                 DaysWidgetConsumer(widget, this, entity, context, AppWidgetManager.getInstance(context), id),
                 { error -> error.printStackTrace() }
             )
-        disposeBag.add(observable)
+        disposeBag.add(disposable)
       } else {
         // With no city, the line drawing is hidden and the error text takes the city name slot.
         widget.updateVisibility(R.id.viewTextLineContainer, View.GONE)
@@ -296,7 +296,7 @@ class PrayerWidgetProvider : AppWidgetProvider() {
 
   /**
    * Maps index -1 to 5 onto the seven segments, from before Fajr to after Isha. Any other index
-   * changes nothing and pushes nothing. Every apply* uses the value passed as now as the segment
+   * changes nothing and pushes nothing. Every apply* uses the value passed as segmentMillis as the segment
    * length in milliseconds, and percentage as the fraction already elapsed.
    */
   fun applySelectedIndex(
@@ -304,17 +304,17 @@ class PrayerWidgetProvider : AppWidgetProvider() {
       widget: RemoteViews,
       entity: CityEntity,
       index: Int,
-      now: Long,
+      segmentMillis: Long,
       percentage: Float
   ) {
     when (index) {
-      -1 -> applyFirst(context, widget, entity, now, percentage)
-      0 -> applyFajrSunrise(context, widget, entity, now, percentage)
-      1 -> applySunriseDhuhr(context, widget, entity, now, percentage)
-      2 -> applyDhuhrAsr(context, widget, entity, now, percentage)
-      3 -> applyAsrMaghrib(context, widget, entity, now, percentage)
-      4 -> applyMaghribIsha(context, widget, entity, now, percentage)
-      5 -> applyLast(context, widget, entity, now, percentage)
+      -1 -> applyFirst(context, widget, entity, segmentMillis, percentage)
+      0 -> applyFajrSunrise(context, widget, entity, segmentMillis, percentage)
+      1 -> applySunriseDhuhr(context, widget, entity, segmentMillis, percentage)
+      2 -> applyDhuhrAsr(context, widget, entity, segmentMillis, percentage)
+      3 -> applyAsrMaghrib(context, widget, entity, segmentMillis, percentage)
+      4 -> applyMaghribIsha(context, widget, entity, segmentMillis, percentage)
+      5 -> applyLast(context, widget, entity, segmentMillis, percentage)
     }
   }
 
@@ -363,7 +363,7 @@ class PrayerWidgetProvider : AppWidgetProvider() {
    * Segment before Fajr. Only the bottom circle is drawn, the top Isha-Fajr spacers are shown, and
    * the Fajr row is highlighted.
    */
-  private fun applyFirst(context: Context?, widget: RemoteViews, entity: CityEntity, sixthMillis: Long, percentage: Float) {
+  private fun applyFirst(context: Context?, widget: RemoteViews, entity: CityEntity, segmentMillis: Long, percentage: Float) {
     context?.let {
       val resources = context.resources
       val titleTimeLeftTimeFormat = FiveAdhansApplication.titleTimeLeftTimeFormat
@@ -371,7 +371,7 @@ class PrayerWidgetProvider : AppWidgetProvider() {
       val titleTimeLeftMinuteFormat = FiveAdhansApplication.titleTimeLeftMinuteFormat
 
       // The formatters are rebuilt on each call with the current default locale and the city's
-      // zone, the same zone cc uses below.
+      // zone, the same zone timeLeftCalendar uses below.
       timeFormat = SimpleDateFormat(titleTimeLeftTimeFormat, Locale.getDefault()).apply { timeZone = entity.timeZoneId.toTimeZone() }
       hourFormat = SimpleDateFormat(titleTimeLeftHourFormat, Locale.getDefault()).apply { timeZone = entity.timeZoneId.toTimeZone() }
       minFormat = SimpleDateFormat(titleTimeLeftMinuteFormat, Locale.getDefault()).apply { timeZone = entity.timeZoneId.toTimeZone() }
@@ -391,25 +391,25 @@ class PrayerWidgetProvider : AppWidgetProvider() {
       val totalHeight = leftStepHeight * 6 + topStepHeight
 
       // the calendar is zeroed so the remaining time can be formatted as hours and minutes
-      cc.set(0, 0, 0, 0, 0, 0)
+      timeLeftCalendar.set(0, 0, 0, 0, 0, 0)
 
-      cc.timeZone = entity.timeZoneId.toTimeZone()
+      timeLeftCalendar.timeZone = entity.timeZoneId.toTimeZone()
       // The remaining time of the segment goes into the millisecond field, and the lenient
       // calendar carries it into seconds, minutes and hours. Long times Float gives a Float, and
       // Math.round turns it into an Int. With a segment of 3,600,000 ms and percentage 0.25,
       // 2,700,000 ms remain, which reads back as 0 h 45 min.
-      cc.set(Calendar.MILLISECOND, Math.round(sixthMillis * (1 - percentage)))
+      timeLeftCalendar.set(Calendar.MILLISECOND, Math.round(segmentMillis * (1 - percentage)))
 
-      val hour = cc.get(Calendar.HOUR_OF_DAY)
-      val min = cc.get(Calendar.MINUTE)
+      val hour = timeLeftCalendar.get(Calendar.HOUR_OF_DAY)
+      val min = timeLeftCalendar.get(Calendar.MINUTE)
       // The format is picked by which parts are non-zero. 45 min uses minFormat, 2 h 0 min uses
       // hourFormat, and 2 h 5 min uses timeFormat. Less than one minute left gives an empty label.
       // HOUR_OF_DAY only spans 0 to 23.
       val timeLeft = when {
-        hour == 0 && min != 0 -> minFormat?.format(cc.time).orEmpty()
-        min == 0 && hour != 0 -> hourFormat?.format(cc.time).orEmpty()
+        hour == 0 && min != 0 -> minFormat?.format(timeLeftCalendar.time).orEmpty()
+        min == 0 && hour != 0 -> hourFormat?.format(timeLeftCalendar.time).orEmpty()
         hour == 0 && min == 0 -> ""
-        else -> timeFormat?.format(cc.time).orEmpty()
+        else -> timeFormat?.format(timeLeftCalendar.time).orEmpty()
       }
 
       val prayerDrawable = PrayerDrawable(context)
@@ -455,7 +455,7 @@ class PrayerWidgetProvider : AppWidgetProvider() {
    * Fajr to Sunrise segment. Circles are drawn at both ends, and the Fajr and Sunrise rows are
    * highlighted with their spacers shown.
    */
-  private fun applyFajrSunrise(context: Context?, widget: RemoteViews, entity: CityEntity, sixthMillis: Long, percentage: Float) {
+  private fun applyFajrSunrise(context: Context?, widget: RemoteViews, entity: CityEntity, segmentMillis: Long, percentage: Float) {
     context?.let {
       val resources = context.resources
       val titleTimeLeftTimeFormat = FiveAdhansApplication.titleTimeLeftTimeFormat
@@ -478,17 +478,17 @@ class PrayerWidgetProvider : AppWidgetProvider() {
       // The zone is set before the fields so they are read in the city's zone. The formatters
       // carry the same zone, so formatting gives back exactly the hours and minutes set here. A
       // different zone would shift the result by the offset between the two zones.
-      cc.timeZone = entity.timeZoneId.toTimeZone()
-      cc.set(0, 0, 0, 0, 0, 0)
-      cc.set(Calendar.MILLISECOND, Math.round(sixthMillis * (1 - percentage)))
+      timeLeftCalendar.timeZone = entity.timeZoneId.toTimeZone()
+      timeLeftCalendar.set(0, 0, 0, 0, 0, 0)
+      timeLeftCalendar.set(Calendar.MILLISECOND, Math.round(segmentMillis * (1 - percentage)))
 
-      val hour = cc.get(Calendar.HOUR_OF_DAY)
-      val min = cc.get(Calendar.MINUTE)
+      val hour = timeLeftCalendar.get(Calendar.HOUR_OF_DAY)
+      val min = timeLeftCalendar.get(Calendar.MINUTE)
       val timeLeft = when {
-        hour == 0 && min != 0 -> minFormat?.format(cc.time).orEmpty()
-        min == 0 && hour != 0 -> hourFormat?.format(cc.time).orEmpty()
+        hour == 0 && min != 0 -> minFormat?.format(timeLeftCalendar.time).orEmpty()
+        min == 0 && hour != 0 -> hourFormat?.format(timeLeftCalendar.time).orEmpty()
         hour == 0 && min == 0 -> ""
-        else -> timeFormat?.format(cc.time).orEmpty()
+        else -> timeFormat?.format(timeLeftCalendar.time).orEmpty()
       }
 
       val prayerDrawable = PrayerDrawable(context)
@@ -532,7 +532,7 @@ class PrayerWidgetProvider : AppWidgetProvider() {
   /**
    * Sunrise to Dhuhr segment, with circles at both ends.
    */
-  private fun applySunriseDhuhr(context: Context?, widget: RemoteViews, entity: CityEntity, sixthMillis: Long, percentage: Float) {
+  private fun applySunriseDhuhr(context: Context?, widget: RemoteViews, entity: CityEntity, segmentMillis: Long, percentage: Float) {
     context?.let {
       val resources = context.resources
       val titleTimeLeftTimeFormat = FiveAdhansApplication.titleTimeLeftTimeFormat
@@ -552,17 +552,17 @@ class PrayerWidgetProvider : AppWidgetProvider() {
       val timeStepWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 253f, resources.displayMetrics)
       val totalHeight = leftStepHeight * 6 + topStepHeight
 
-      cc.timeZone = entity.timeZoneId.toTimeZone()
-      cc.set(0, 0, 0, 0, 0, 0)
-      cc.set(Calendar.MILLISECOND, Math.round(sixthMillis * (1 - percentage)))
+      timeLeftCalendar.timeZone = entity.timeZoneId.toTimeZone()
+      timeLeftCalendar.set(0, 0, 0, 0, 0, 0)
+      timeLeftCalendar.set(Calendar.MILLISECOND, Math.round(segmentMillis * (1 - percentage)))
 
-      val hour = cc.get(Calendar.HOUR_OF_DAY)
-      val min = cc.get(Calendar.MINUTE)
+      val hour = timeLeftCalendar.get(Calendar.HOUR_OF_DAY)
+      val min = timeLeftCalendar.get(Calendar.MINUTE)
       val timeLeft = when {
-        hour == 0 && min != 0 -> minFormat?.format(cc.time).orEmpty()
-        min == 0 && hour != 0 -> hourFormat?.format(cc.time).orEmpty()
+        hour == 0 && min != 0 -> minFormat?.format(timeLeftCalendar.time).orEmpty()
+        min == 0 && hour != 0 -> hourFormat?.format(timeLeftCalendar.time).orEmpty()
         hour == 0 && min == 0 -> ""
-        else -> timeFormat?.format(cc.time).orEmpty()
+        else -> timeFormat?.format(timeLeftCalendar.time).orEmpty()
       }
 
       val prayerDrawable = PrayerDrawable(context)
@@ -604,7 +604,7 @@ class PrayerWidgetProvider : AppWidgetProvider() {
   /**
    * Dhuhr to Asr segment, with circles at both ends.
    */
-  private fun applyDhuhrAsr(context: Context?, widget: RemoteViews, entity: CityEntity, sixthMillis: Long, percentage: Float) {
+  private fun applyDhuhrAsr(context: Context?, widget: RemoteViews, entity: CityEntity, segmentMillis: Long, percentage: Float) {
     context?.let {
       val resources = context.resources
       val titleTimeLeftTimeFormat = FiveAdhansApplication.titleTimeLeftTimeFormat
@@ -624,17 +624,17 @@ class PrayerWidgetProvider : AppWidgetProvider() {
       val timeStepWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 253f, resources.displayMetrics)
       val totalHeight = leftStepHeight * 6 + topStepHeight
 
-      cc.timeZone = entity.timeZoneId.toTimeZone()
-      cc.set(0, 0, 0, 0, 0, 0)
-      cc.set(Calendar.MILLISECOND, Math.round(sixthMillis * (1 - percentage)))
+      timeLeftCalendar.timeZone = entity.timeZoneId.toTimeZone()
+      timeLeftCalendar.set(0, 0, 0, 0, 0, 0)
+      timeLeftCalendar.set(Calendar.MILLISECOND, Math.round(segmentMillis * (1 - percentage)))
 
-      val hour = cc.get(Calendar.HOUR_OF_DAY)
-      val min = cc.get(Calendar.MINUTE)
+      val hour = timeLeftCalendar.get(Calendar.HOUR_OF_DAY)
+      val min = timeLeftCalendar.get(Calendar.MINUTE)
       val timeLeft = when {
-        hour == 0 && min != 0 -> minFormat?.format(cc.time).orEmpty()
-        min == 0 && hour != 0 -> hourFormat?.format(cc.time).orEmpty()
+        hour == 0 && min != 0 -> minFormat?.format(timeLeftCalendar.time).orEmpty()
+        min == 0 && hour != 0 -> hourFormat?.format(timeLeftCalendar.time).orEmpty()
         hour == 0 && min == 0 -> ""
-        else -> timeFormat?.format(cc.time).orEmpty()
+        else -> timeFormat?.format(timeLeftCalendar.time).orEmpty()
       }
 
       val prayerDrawable = PrayerDrawable(context)
@@ -676,7 +676,7 @@ class PrayerWidgetProvider : AppWidgetProvider() {
   /**
    * Asr to Maghrib segment, with circles at both ends.
    */
-  private fun applyAsrMaghrib(context: Context?, widget: RemoteViews, entity: CityEntity, sixthMillis: Long, percentage: Float) {
+  private fun applyAsrMaghrib(context: Context?, widget: RemoteViews, entity: CityEntity, segmentMillis: Long, percentage: Float) {
     context?.let {
       val resources = context.resources
       val titleTimeLeftTimeFormat = FiveAdhansApplication.titleTimeLeftTimeFormat
@@ -696,17 +696,17 @@ class PrayerWidgetProvider : AppWidgetProvider() {
       val timeStepWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 253f, resources.displayMetrics)
       val totalHeight = leftStepHeight * 6 + topStepHeight
 
-      cc.timeZone = entity.timeZoneId.toTimeZone()
-      cc.set(0, 0, 0, 0, 0, 0)
-      cc.set(Calendar.MILLISECOND, Math.round(sixthMillis * (1 - percentage)))
+      timeLeftCalendar.timeZone = entity.timeZoneId.toTimeZone()
+      timeLeftCalendar.set(0, 0, 0, 0, 0, 0)
+      timeLeftCalendar.set(Calendar.MILLISECOND, Math.round(segmentMillis * (1 - percentage)))
 
-      val hour = cc.get(Calendar.HOUR_OF_DAY)
-      val min = cc.get(Calendar.MINUTE)
+      val hour = timeLeftCalendar.get(Calendar.HOUR_OF_DAY)
+      val min = timeLeftCalendar.get(Calendar.MINUTE)
       val timeLeft = when {
-        hour == 0 && min != 0 -> minFormat?.format(cc.time).orEmpty()
-        min == 0 && hour != 0 -> hourFormat?.format(cc.time).orEmpty()
+        hour == 0 && min != 0 -> minFormat?.format(timeLeftCalendar.time).orEmpty()
+        min == 0 && hour != 0 -> hourFormat?.format(timeLeftCalendar.time).orEmpty()
         hour == 0 && min == 0 -> ""
-        else -> timeFormat?.format(cc.time).orEmpty()
+        else -> timeFormat?.format(timeLeftCalendar.time).orEmpty()
       }
 
       val prayerDrawable = PrayerDrawable(context)
@@ -748,7 +748,7 @@ class PrayerWidgetProvider : AppWidgetProvider() {
   /**
    * Maghrib to Isha segment, with circles at both ends.
    */
-  private fun applyMaghribIsha(context: Context?, widget: RemoteViews, entity: CityEntity, sixthMillis: Long, percentage: Float) {
+  private fun applyMaghribIsha(context: Context?, widget: RemoteViews, entity: CityEntity, segmentMillis: Long, percentage: Float) {
     context?.let {
       val resources = context.resources
       val titleTimeLeftTimeFormat = FiveAdhansApplication.titleTimeLeftTimeFormat
@@ -768,17 +768,17 @@ class PrayerWidgetProvider : AppWidgetProvider() {
       val timeStepWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 253f, resources.displayMetrics)
       val totalHeight = leftStepHeight * 6 + topStepHeight
 
-      cc.timeZone = entity.timeZoneId.toTimeZone()
-      cc.set(0, 0, 0, 0, 0, 0)
-      cc.set(Calendar.MILLISECOND, Math.round(sixthMillis * (1 - percentage)))
+      timeLeftCalendar.timeZone = entity.timeZoneId.toTimeZone()
+      timeLeftCalendar.set(0, 0, 0, 0, 0, 0)
+      timeLeftCalendar.set(Calendar.MILLISECOND, Math.round(segmentMillis * (1 - percentage)))
 
-      val hour = cc.get(Calendar.HOUR_OF_DAY)
-      val min = cc.get(Calendar.MINUTE)
+      val hour = timeLeftCalendar.get(Calendar.HOUR_OF_DAY)
+      val min = timeLeftCalendar.get(Calendar.MINUTE)
       val timeLeft = when {
-        hour == 0 && min != 0 -> minFormat?.format(cc.time).orEmpty()
-        min == 0 && hour != 0 -> hourFormat?.format(cc.time).orEmpty()
+        hour == 0 && min != 0 -> minFormat?.format(timeLeftCalendar.time).orEmpty()
+        min == 0 && hour != 0 -> hourFormat?.format(timeLeftCalendar.time).orEmpty()
         hour == 0 && min == 0 -> ""
-        else -> timeFormat?.format(cc.time).orEmpty()
+        else -> timeFormat?.format(timeLeftCalendar.time).orEmpty()
       }
 
       val prayerDrawable = PrayerDrawable(context)
@@ -822,7 +822,7 @@ class PrayerWidgetProvider : AppWidgetProvider() {
    * Segment after Isha. Only the top circle is drawn, the bottom Isha-Fajr spacers are shown, and
    * the Isha row is highlighted.
    */
-  private fun applyLast(context: Context?, widget: RemoteViews, entity: CityEntity, sixthMillis: Long, percentage: Float) {
+  private fun applyLast(context: Context?, widget: RemoteViews, entity: CityEntity, segmentMillis: Long, percentage: Float) {
     context?.let {
       val resources = context.resources
       val titleTimeLeftTimeFormat = FiveAdhansApplication.titleTimeLeftTimeFormat
@@ -842,17 +842,17 @@ class PrayerWidgetProvider : AppWidgetProvider() {
       val timeStepWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 253f, resources.displayMetrics)
       val totalHeight = leftStepHeight * 6 + topStepHeight
 
-      cc.timeZone = entity.timeZoneId.toTimeZone()
-      cc.set(0, 0, 0, 0, 0, 0)
-      cc.set(Calendar.MILLISECOND, Math.round(sixthMillis * (1 - percentage)))
+      timeLeftCalendar.timeZone = entity.timeZoneId.toTimeZone()
+      timeLeftCalendar.set(0, 0, 0, 0, 0, 0)
+      timeLeftCalendar.set(Calendar.MILLISECOND, Math.round(segmentMillis * (1 - percentage)))
 
-      val hour = cc.get(Calendar.HOUR_OF_DAY)
-      val min = cc.get(Calendar.MINUTE)
+      val hour = timeLeftCalendar.get(Calendar.HOUR_OF_DAY)
+      val min = timeLeftCalendar.get(Calendar.MINUTE)
       val timeLeft = when {
-        hour == 0 && min != 0 -> minFormat?.format(cc.time).orEmpty()
-        min == 0 && hour != 0 -> hourFormat?.format(cc.time).orEmpty()
+        hour == 0 && min != 0 -> minFormat?.format(timeLeftCalendar.time).orEmpty()
+        min == 0 && hour != 0 -> hourFormat?.format(timeLeftCalendar.time).orEmpty()
         hour == 0 && min == 0 -> ""
-        else -> timeFormat?.format(cc.time).orEmpty()
+        else -> timeFormat?.format(timeLeftCalendar.time).orEmpty()
       }
 
       val prayerDrawable = PrayerDrawable(context)
