@@ -111,34 +111,34 @@ class FastWidgetProvider: AppWidgetProvider() {
                     val pendingIntent = PendingIntent.getBroadcast(context, 0, updateIntent, 0)
 
                     // Schedule the next refresh at the end of the current minute
-                    val delay = Calendar.getInstance()
-                    val nowSecs = delay[Calendar.SECOND]
+                    val now = Calendar.getInstance()
+                    val nowSecs = now[Calendar.SECOND]
                     // Waits until second 59 of the current minute. For example, at 12:00:20 the
                     // delay is 39 s. The current millisecond is not dropped, so the alarm lands
                     // somewhere within second 59. At second 59 the delay is 0 and the alarm is due
                     // at once.
                     val diffSecs = (59L - nowSecs)
-                    val mills = TimeUnit.SECONDS.toMillis(diffSecs)
+                    val millis = TimeUnit.SECONDS.toMillis(diffSecs)
 
-                    alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + mills, pendingIntent)
+                    alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + millis, pendingIntent)
                 }
             } else if (APP_WIDGET_INTENT_UPDATE == intent.action) {
                 val manager = AppWidgetManager.getInstance(context)
-                val widgetIds1 = manager.getAppWidgetIds(ComponentName(context, FastWidgetProvider::class.java))
+                val appWidgetIds = manager.getAppWidgetIds(ComponentName(context, FastWidgetProvider::class.java))
                 // The alarm is re-armed whenever the array is non-null, even if it is empty.
-                if (widgetIds1 != null) {
+                if (appWidgetIds != null) {
                     val alarmManager = context?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                     // Reuses the received intent, so each re-armed alarm carries the same action
                     // and id extras as the one that fired.
                     val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0)
 
                     // Schedule the next refresh at the end of the current minute
-                    val delay = Calendar.getInstance()
-                    val nowSecs = delay[Calendar.SECOND]
+                    val now = Calendar.getInstance()
+                    val nowSecs = now[Calendar.SECOND]
                     val diffSecs = (59L - nowSecs)
-                    val mills = TimeUnit.SECONDS.toMillis(diffSecs)
+                    val millis = TimeUnit.SECONDS.toMillis(diffSecs)
 
-                    alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + mills, pendingIntent)
+                    alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + millis, pendingIntent)
                 }
             }
         }
@@ -159,10 +159,10 @@ class FastWidgetProvider: AppWidgetProvider() {
             updateIntent.action = APP_WIDGET_INTENT_UPDATE
             updateIntent.putExtra(BUNDLE_ARGS_WIDGET_IDS, widgetIds)
 
-            val systemService = context?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            val alarmManager = context?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
             val pendingIntent = PendingIntent.getBroadcast(context, 0, updateIntent, 0)
-            systemService.cancel(pendingIntent)
+            alarmManager.cancel(pendingIntent)
         }
         // Disposes of loads still in flight so they do not push views after the widgets are gone.
         this.disposeBag.clear()
@@ -297,16 +297,16 @@ class FastWidgetProvider: AppWidgetProvider() {
                                     // sets the index. If today's key is absent, the index stays
                                     // -1.
                                     timeResponses.forEachIndexed { index, timeResponse ->
-                                        val timeInMills = calendar.timeInMillis
+                                        val timeInMillis = calendar.timeInMillis
                                         val timeScope = timeResponse.createFastTimeScope()
 
                                         if (timeResponse.dayKey == dayFormatted) {
-                                            if (timeScope.isAfterIftarTime(Date(timeInMills))) {
+                                            if (timeScope.isAfterIftarTime(Date(timeInMillis))) {
                                                 // After today's iftar, the countdown moves to the
                                                 // next day's entry and its fajr.
                                                 currentDayIndex = index + 1
                                                 afterIftar = true
-                                            } else if (timeScope.isIftarTime(Date(timeInMills)) || timeScope.isBeforeIftarTime(Date(timeInMills))) {
+                                            } else if (timeScope.isIftarTime(Date(timeInMillis)) || timeScope.isBeforeIftarTime(Date(timeInMillis))) {
                                                 currentDayIndex = index
                                             }
                                         }
@@ -317,7 +317,7 @@ class FastWidgetProvider: AppWidgetProvider() {
                                     if (currentDayIndex in timeResponses.indices) {
                                         // Uses the same captured calendar, so the branch checks
                                         // see the same instant as the index search.
-                                        val timeInMills = calendar.timeInMillis
+                                        val timeInMillis = calendar.timeInMillis
 
                                         val timeResponse = timeResponses[currentDayIndex]
                                         val timeScope = timeResponse.createFastTimeScope()
@@ -325,7 +325,7 @@ class FastWidgetProvider: AppWidgetProvider() {
                                         // Only the first matching branch runs, and imsak is
                                         // checked before the iftar states.
                                         when  {
-                                            timeScope.isImsakTime(Date(timeInMills)) -> {
+                                            timeScope.isImsakTime(Date(timeInMillis)) -> {
                                                 // Keeps the text before the first comma, so "Ankara,
                                                 // TR" becomes "Ankara". A title with no comma is
                                                 // kept whole.
@@ -343,10 +343,10 @@ class FastWidgetProvider: AppWidgetProvider() {
                                                 remoteViews.setTextViewText(R.id.viewTextContentTitle, cityNameText)
                                                 remoteViews.setTextViewText(R.id.viewTextContentTimes, timeLeftMsg)
                                             }
-                                            !afterIftar && timeScope.isBeforeIftarTime(Date(timeInMills)) -> {
+                                            !afterIftar && timeScope.isBeforeIftarTime(Date(timeInMillis)) -> {
                                                 val cityName = entity.title.split(",").first()
                                                 val timeLeftTitle = resources.getString(R.string.str_fast_ends, cityName)
-                                                val toTimeLeftText = toTimeLeftFormat(context, timeScope.distance(timeScope.magrib, Date(timeInMills)))
+                                                val toTimeLeftText = toTimeLeftFormat(context, timeScope.distance(timeScope.magrib, Date(timeInMillis)))
                                                 val timeLeftMsg = resources.getString(R.string.str_maghrib_at, timeFormat.format(timeScope.magrib))
 
                                                 val pendingTime = SpannableString(toTimeLeftText)
@@ -357,7 +357,7 @@ class FastWidgetProvider: AppWidgetProvider() {
                                                 remoteViews.setTextViewText(R.id.viewTextContentTitle, timeLeftTitle)
                                                 remoteViews.setTextViewText(R.id.viewTextContentTimes, timeLeftMsg)
                                             }
-                                            timeScope.isIftarTime(Date(timeInMills)) -> {
+                                            timeScope.isIftarTime(Date(timeInMillis)) -> {
                                                 val cityName = entity.title.split(",").first()
                                                 val cityNameText = resources.getString(R.string.str_on_time_minute, cityName)
 
@@ -375,7 +375,7 @@ class FastWidgetProvider: AppWidgetProvider() {
                                             afterIftar -> {
                                                 val cityName = entity.title.split(",").first()
                                                 val timeLeftTitle = resources.getString(R.string.str_fast_starts, cityName)
-                                                val toTimeLeftText = toTimeLeftFormat(context, timeScope.distance(timeScope.fajr, Date(timeInMills)))
+                                                val toTimeLeftText = toTimeLeftFormat(context, timeScope.distance(timeScope.fajr, Date(timeInMillis)))
                                                 val timeLeftMsg = resources.getString(R.string.str_fajr_at, timeFormat.format(timeScope.fajr))
 
                                                 val pendingTime = SpannableString(toTimeLeftText)
