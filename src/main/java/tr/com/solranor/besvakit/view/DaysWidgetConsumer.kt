@@ -34,15 +34,14 @@ internal class DaysWidgetConsumer constructor(
 
         // Widget view ids and day hours share positions; a missing hour list shows the current
         // time instead.
-        provider.valueArray.forEachIndexed { index, i ->
-            val val1 = provider.valueArray[index]
+        provider.valueArray.forEachIndexed { index, viewId ->
             val dateFormatter = provider.hourFormatter
             // The shared formatter is switched to the day's zone and keeps that zone afterwards.
             dateFormatter.timeZone = tz
             val dayHours = dayForCity.dayHours
-            val val2 = dayHours?.get(index) ?: Date()
-            val dateStr = dateFormatter.format(val2)
-            widget.setTextViewText(val1, dateStr)
+            val hour = dayHours?.get(index) ?: Date()
+            val dateStr = dateFormatter.format(hour)
+            widget.setTextViewText(viewId, dateStr)
         }
 
         // dayCal uses the default zone while today uses the city's zone.
