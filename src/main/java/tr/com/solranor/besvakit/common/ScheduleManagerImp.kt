@@ -110,8 +110,8 @@ class ScheduleManagerImp(context: Context, sharedPreference: RxSharedPreferences
       sdf.timeZone = timeZone
       // This is read once per day, so all six times of that day are measured against the same
       // clock reading.
-      val defaultTimeZone = Calendar.getInstance(timeZone)
-      val keys = keyAndTitles.values.toList()
+      val now = Calendar.getInstance(timeZone)
+      val titles = keyAndTitles.values.toList()
       displayTime.hours.forEachIndexed { indexOfOneDay, timeString ->
 
         val remindMeBeforeDelta: Int? = when (indexOfOneDay) {
@@ -143,7 +143,7 @@ class ScheduleManagerImp(context: Context, sharedPreference: RxSharedPreferences
           val intent = Intent(context, DispatchIntentService::class.java)
           intent.action = "tr.com.solranor.prayer_times.ACTION_NOTIFY"
           intent.putExtra("bundle.args.city.id", displayTime.cityId)
-          intent.putExtra("bundle.args.time.name", keys[indexOfOneDay])
+          intent.putExtra("bundle.args.time.name", titles[indexOfOneDay])
           intent.putExtra("bundle.args.time.zone", displayTime.timeZoneId)
 
           val time = TimeUnit.SECONDS.toMillis(timeString.toSecs())
@@ -153,7 +153,7 @@ class ScheduleManagerImp(context: Context, sharedPreference: RxSharedPreferences
           // daylight-saving change in between moves it with the clock; then the offset before it.
           // AlarmManager.set is inexact from API 19, so delivery may be deferred. An alarm whose
           // time has already passed is not set, since AlarmManager would fire it at once.
-          val fireTime = (defaultTimeZone.clone() as Calendar).apply {
+          val fireTime = (now.clone() as Calendar).apply {
             add(Calendar.DAY_OF_YEAR, dayIndex)
             set(Calendar.HOUR_OF_DAY, TimeUnit.MILLISECONDS.toHours(time).toInt())
             set(Calendar.MINUTE, (TimeUnit.MILLISECONDS.toMinutes(time) % 60).toInt())
@@ -161,12 +161,12 @@ class ScheduleManagerImp(context: Context, sharedPreference: RxSharedPreferences
             set(Calendar.MILLISECOND, 0)
           }.timeInMillis - delta
 
-          if (fireTime > defaultTimeZone.timeInMillis) {
+          if (fireTime > now.timeInMillis) {
             val pendingIntent = PendingIntent.getService(context, requestCode(dayIndex, indexOfOneDay), intent, PendingIntent.FLAG_UPDATE_CURRENT)
             alarmManager.set(AlarmManager.RTC_WAKEUP, fireTime, pendingIntent)
           }
 
-          if (alsoRemind && fireTime + delta > defaultTimeZone.timeInMillis) {
+          if (alsoRemind && fireTime + delta > now.timeInMillis) {
             // fireTime + delta is the prayer time itself, without the early offset.
             alarmManager.set(AlarmManager.RTC_WAKEUP, fireTime + delta, PendingIntent.getService(context, requestCode(dayIndex, indexOfOneDay) + 1, intent, PendingIntent.FLAG_UPDATE_CURRENT))
           }
@@ -189,7 +189,7 @@ class ScheduleManagerImp(context: Context, sharedPreference: RxSharedPreferences
     val today = entity.toTimeForDayEntityArrayList()[INDEX_TODAY_STARTS]
     val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
     sdf.timeZone = today.timeZoneId.toTimeZone()
-    val keys = keyAndTitles.values.toList()
+    val titles = keyAndTitles.values.toList()
     // All six times are cancelled whether or not a reminder was set. Cancelling where no alarm
     // matches does nothing.
     today.hours.forEachIndexed { index, timeString ->
@@ -197,7 +197,7 @@ class ScheduleManagerImp(context: Context, sharedPreference: RxSharedPreferences
       val intent = Intent(context, DispatchIntentService::class.java)
       intent.action = "tr.com.solranor.prayer_times.ACTION_NOTIFY"
       intent.putExtra("bundle.args.city.id", today.cityId)
-      intent.putExtra("bundle.args.time.name", keys[index])
+      intent.putExtra("bundle.args.time.name", titles[index])
       intent.putExtra("bundle.args.time.zone", today.timeZoneId)
       intent.putExtra("bundle.args.time", sdf.parse(timeString))
 
@@ -228,7 +228,7 @@ class ScheduleManagerImp(context: Context, sharedPreference: RxSharedPreferences
 
       // Types 1 to 6 map to time indices 0 to 5. Any other type gives -1, which no index equals,
       // so nothing is cancelled.
-      val indexOfDay: Int = when (type) {
+      val timeIndex: Int = when (type) {
         1 -> 0
         2 -> 1
         3 -> 2
@@ -238,15 +238,15 @@ class ScheduleManagerImp(context: Context, sharedPreference: RxSharedPreferences
         else -> -1
       }
 
-      val keys = keyAndTitles.values.toList()
+      val titles = keyAndTitles.values.toList()
       displayTime.hours.forEachIndexed { index, timeString ->
 
-        if (index == indexOfDay) {
+        if (index == timeIndex) {
 
           val intent = Intent(context, DispatchIntentService::class.java)
           intent.action = "tr.com.solranor.prayer_times.ACTION_NOTIFY"
           intent.putExtra("bundle.args.city.id", displayTime.cityId)
-          intent.putExtra("bundle.args.time.name", keys[index])
+          intent.putExtra("bundle.args.time.name", titles[index])
           intent.putExtra("bundle.args.time.zone", displayTime.timeZoneId)
           // This throws ParseException when the time string is not in HH:mm form.
           val time = sdf.parse(timeString)

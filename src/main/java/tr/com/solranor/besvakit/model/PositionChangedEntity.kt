@@ -24,11 +24,11 @@ class PositionChangedEntity private constructor() : AbstractEntity() {
       override fun newArray(size: Int) = arrayOfNulls<PositionChangedEntity>(size)
     }
 
-    fun create(f: Int, t: Int, c: CityEntity): PositionChangedEntity {
+    fun create(from: Int, to: Int, movedCity: CityEntity): PositionChangedEntity {
       return PositionChangedEntity().apply {
-        fromPosition = f
-        toPosition = t
-        city = c
+        fromPosition = from
+        toPosition = to
+        city = movedCity
       }
     }
   }
@@ -51,9 +51,9 @@ class PositionChangedEntity private constructor() : AbstractEntity() {
       writeInt(toPosition)
 
       // EMPTY is never written; it comes back as the default instead.
-      val z = city != CityEntity.EMPTY
-      writeInt(if (z) 1 else 0)
-      if (z)
+      val hasCity = city != CityEntity.EMPTY
+      writeInt(if (hasCity) 1 else 0)
+      if (hasCity)
         writeParcelable(city, flags)
     }
   }

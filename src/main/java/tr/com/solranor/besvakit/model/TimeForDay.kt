@@ -118,18 +118,18 @@ class TimeForDay private constructor() : AbstractEntity() {
 
   override fun writeToParcel(dest: Parcel?, flags: Int) {
 
-    val z = cityId != null
-    dest?.writeInt(if (z) 1 else 0)
-    if (z) dest?.let {
+    val hasCityId = cityId != null
+    dest?.writeInt(if (hasCityId) 1 else 0)
+    if (hasCityId) dest?.let {
 
       dest.writeInt(cityId ?: 0)
     }
 
     // An empty list writes flag 0, so it reads back as null rather than empty.
-    val z1 = dayBeforeHours?.isNotEmpty() ?: false
+    val hasDayBeforeHours = dayBeforeHours?.isNotEmpty() ?: false
 
-    dest?.writeInt(if (z1) 1 else 0)
-    if (z1) dest?.let {
+    dest?.writeInt(if (hasDayBeforeHours) 1 else 0)
+    if (hasDayBeforeHours) dest?.let {
 
       dayBeforeHours?.map { it.time }?.toLongArray()?.let {
         dest.writeLongArray(it)
@@ -137,18 +137,18 @@ class TimeForDay private constructor() : AbstractEntity() {
 
     }
 
-    val z2 = dayHours?.isNotEmpty() ?: false
-    dest?.writeInt(if (z2) 1 else 0)
-    if (z2) dest?.let {
+    val hasDayHours = dayHours?.isNotEmpty() ?: false
+    dest?.writeInt(if (hasDayHours) 1 else 0)
+    if (hasDayHours) dest?.let {
 
       dayHours?.map { it.time }?.toLongArray()?.let {
         dest.writeLongArray(it)
       }
     }
 
-    val z3 = dayAfterHours?.isNotEmpty() ?: false
-    dest?.writeInt(if (z3) 1 else 0)
-    if (z3) dest?.let {
+    val hasDayAfterHours = dayAfterHours?.isNotEmpty() ?: false
+    dest?.writeInt(if (hasDayAfterHours) 1 else 0)
+    if (hasDayAfterHours) dest?.let {
 
       dayAfterHours?.map { it.time }?.toLongArray()?.let {
         dest.writeLongArray(it)
@@ -156,10 +156,10 @@ class TimeForDay private constructor() : AbstractEntity() {
     }
 
     // timeZoneId is not part of the parcel, so it is null after reading.
-    val z4 = dayKey != null
-    dest?.writeInt(if (z4) 1 else 0)
+    val hasDayKey = dayKey != null
+    dest?.writeInt(if (hasDayKey) 1 else 0)
 
-    if (z4) dest?.writeString(dayKey)
+    if (hasDayKey) dest?.writeString(dayKey)
 
   }
 

@@ -21,7 +21,7 @@ class NotificationService : AbsNotificationService() {
 
     private val calendar = Calendar.getInstance(TimeZone.getDefault())
 
-    private val timeInSec by lazy {
+    private val millisPerSecond by lazy {
         1_000L
     }
 
@@ -65,7 +65,7 @@ class NotificationService : AbsNotificationService() {
     private fun getUniqueNotificationId(): Int {
         calendar.timeInMillis = System.currentTimeMillis()
         val time = calendar.time
-        return (time.time / timeInSec).toInt() % Integer.MAX_VALUE
+        return (time.time / millisPerSecond).toInt() % Integer.MAX_VALUE
     }
 
 }

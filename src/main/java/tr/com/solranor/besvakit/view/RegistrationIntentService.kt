@@ -22,7 +22,7 @@ class RegistrationIntentService : IntentService(RegistrationIntentService::class
     @Inject
     lateinit var preferencePushToken: Preference<String>
     
-    private val tokenUpdateThread = PostOnUiThread()
+    private val tokenUpdateTask = PostOnUiThread()
 
     /**
      * Runs on the IntentService worker thread, so the blocking getToken call stays off the UI
@@ -36,9 +36,9 @@ class RegistrationIntentService : IntentService(RegistrationIntentService::class
 
             // One runnable is reused, so a still-queued post is dropped first and only the newest
             // token goes out on the bus.
-            ThreadManager.removeTask(tokenUpdateThread)
-            tokenUpdateThread.token = token
-            ThreadManager.runOnUiThread(tokenUpdateThread)
+            ThreadManager.removeTask(tokenUpdateTask)
+            tokenUpdateTask.token = token
+            ThreadManager.runOnUiThread(tokenUpdateTask)
 
         } catch (e: Throwable) {
             // A failed token fetch, such as an IOException with no network, removes the stored

@@ -8,7 +8,7 @@ interface DataSender {
     /**
      * Sends screen name to an analytics provider
      */
-    fun screenName(str: String)
+    fun screenName(name: String)
 
     /**
      * Sends custom event to an analytics provider

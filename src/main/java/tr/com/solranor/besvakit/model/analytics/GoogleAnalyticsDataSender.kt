@@ -8,10 +8,10 @@ import com.google.android.gms.analytics.Tracker
  */
 class GoogleAnalyticsDataSender(private val tracker: Tracker?) : DataSender {
 
-    override fun screenName(str: String) {
+    override fun screenName(name: String) {
         tracker?.let {
             // Set the name first, because the screen view hit reads it from the tracker.
-            it.setScreenName(str)
+            it.setScreenName(name)
             it.send(HitBuilders.ScreenViewBuilder().build())
         }
     }
