@@ -143,9 +143,9 @@ class SoundsActivityViewModel(
             1 -> dataSender.customEvent(LogNotificationSoundEvent.logForNey())
             2 -> dataSender.customEvent(LogNotificationSoundEvent.logForNey2())
             3 -> dataSender.customEvent(LogNotificationSoundEvent.logForQanun())
-            4 -> dataSender.customEvent(LogNotificationSoundEvent.logForHayyaAlasSallah())
+            4 -> dataSender.customEvent(LogNotificationSoundEvent.logForHayyaAlasSalah())
             5 -> dataSender.customEvent(LogNotificationSoundEvent.logForAllahuAkbar())
-            6 -> dataSender.customEvent(LogNotificationSoundEvent.logForHayyaAlasSallah2())
+            6 -> dataSender.customEvent(LogNotificationSoundEvent.logForHayyaAlasSalah2())
             7 -> dataSender.customEvent(LogNotificationSoundEvent.logForAllahuAkbar2())
         }
     }

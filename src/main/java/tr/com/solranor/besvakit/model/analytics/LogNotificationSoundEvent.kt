@@ -29,11 +29,11 @@ class LogNotificationSoundEvent private constructor(
             return LogNotificationSoundEvent(NotificationSoundNames.QANUN, String.EMPTY, LogEventActions.VALUE_SET_SOUND)
         }
 
-        fun logForHayyaAlasSallah(): LogNotificationSoundEvent {
+        fun logForHayyaAlasSalah(): LogNotificationSoundEvent {
             return LogNotificationSoundEvent(NotificationSoundNames.HAYYA_ALAS_SALAH, String.EMPTY, LogEventActions.VALUE_SET_SOUND)
         }
 
-        fun logForHayyaAlasSallah2(): LogNotificationSoundEvent {
+        fun logForHayyaAlasSalah2(): LogNotificationSoundEvent {
             return LogNotificationSoundEvent(NotificationSoundNames.HAYYA_ALAS_SALAH_2, String.EMPTY, LogEventActions.VALUE_SET_SOUND)
         }
 
