@@ -268,8 +268,7 @@ class ScheduleManagerImp(context: Context, sharedPreference: RxSharedPreferences
   @Throws(ParseException::class)
   override fun clearAll(context: Context, entity: TimeEntity) {
 
-    val alarmList: IntArray
-    alarmList = intArrayOf(1, 2, 3, 4, 5, 6)
+    val alarmList = intArrayOf(1, 2, 3, 4, 5, 6)
 
     for (alarm in alarmList) {
       // Each call rebuilds the day list from the entity and parses its times again.

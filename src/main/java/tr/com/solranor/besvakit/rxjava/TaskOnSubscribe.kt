@@ -4,10 +4,8 @@ import com.google.android.gms.tasks.Task
 
 abstract class TaskOnSubscribe<T, E>(
     private val task: Task<T>,
-    factory: TaskListenerFactory<T, in E>
+    private val factory: TaskListenerFactory<T, in E>
 ) {
-
-    private val factory: TaskListenerFactory<T, E> = factory as TaskListenerFactory<T, E>
 
     /**
      * Each subscription adds a new listener pair; a Task that has already finished still invokes
