@@ -8,6 +8,8 @@ import com.f2prateek.rx.preferences2.Preference
 import com.f2prateek.rx.preferences2.RxSharedPreferences
 import tr.com.solranor.besvakit.R
 import tr.com.solranor.besvakit.model.TimeEntity
+import tr.com.solranor.besvakit.model.constants.TimeIntervalType
+import tr.com.solranor.besvakit.model.constants.TimeType
 import tr.com.solranor.besvakit.util.toSecs
 import tr.com.solranor.besvakit.util.toTimeForDayEntityArrayList
 import tr.com.solranor.besvakit.util.toTimeZone
@@ -54,38 +56,38 @@ class ScheduleManagerImp(context: Context, sharedPreference: RxSharedPreferences
     var title = context.getString(R.string.title_fajr)
     // -1 means no reminder for this time. Any other value is the number of minutes before the
     // time.
-    fajrPreference = sharedPreference.getInteger(key, -1)
+    fajrPreference = sharedPreference.getInteger(key, TimeIntervalType.VALUE_NONE)
     // When true, a second alarm is requested at the exact time in addition to the early one.
     alsoFajrPreference = sharedPreference.getBoolean("also_$key", false)
     keyAndTitles.put(key, title)
 
     key = context.getString(R.string.sunrise_key)
     title = context.getString(R.string.title_sunrise)
-    sunrisePreference = sharedPreference.getInteger(key, -1)
+    sunrisePreference = sharedPreference.getInteger(key, TimeIntervalType.VALUE_NONE)
     alsoSunrisePreference = sharedPreference.getBoolean("also_$key", false)
     keyAndTitles.put(key, title)
 
     key = context.getString(R.string.dhuhr_key)
     title = context.getString(R.string.title_dhuhr)
-    dhuhrPreference = sharedPreference.getInteger(key, -1)
+    dhuhrPreference = sharedPreference.getInteger(key, TimeIntervalType.VALUE_NONE)
     alsoDhuhrPreference = sharedPreference.getBoolean("also_$key", false)
     keyAndTitles.put(key, title)
 
     key = context.getString(R.string.asr_key)
     title = context.getString(R.string.title_asr)
-    asrPreference = sharedPreference.getInteger(key, -1)
+    asrPreference = sharedPreference.getInteger(key, TimeIntervalType.VALUE_NONE)
     alsoAsrPreference = sharedPreference.getBoolean("also_$key", false)
     keyAndTitles.put(key, title)
 
     key = context.getString(R.string.magrib_key)
     title = context.getString(R.string.title_magrib)
-    magribPreference = sharedPreference.getInteger(key, -1)
+    magribPreference = sharedPreference.getInteger(key, TimeIntervalType.VALUE_NONE)
     alsoMagribPreference = sharedPreference.getBoolean("also_$key", false)
     keyAndTitles.put(key, title)
 
     key = context.getString(R.string.isha_key)
     title = context.getString(R.string.title_isha)
-    ishaPreference = sharedPreference.getInteger(key, -1)
+    ishaPreference = sharedPreference.getInteger(key, TimeIntervalType.VALUE_NONE)
     alsoIshaPreference = sharedPreference.getBoolean("also_$key", false)
     keyAndTitles.put(key, title)
 
@@ -115,28 +117,28 @@ class ScheduleManagerImp(context: Context, sharedPreference: RxSharedPreferences
       displayTime.hours.forEachIndexed { indexOfOneDay, timeString ->
 
         val remindMeBeforeDelta: Int? = when (indexOfOneDay) {
-          0    -> fajrPreference.get()
-          1    -> sunrisePreference.get()
-          2    -> dhuhrPreference.get()
-          3    -> asrPreference.get()
-          4    -> magribPreference.get()
-          5    -> ishaPreference.get()
-          else -> -1
+          TimeType.FAJR_INDEX -> fajrPreference.get()
+          TimeType.SUNRISE_INDEX -> sunrisePreference.get()
+          TimeType.DHUHR_INDEX -> dhuhrPreference.get()
+          TimeType.ASR_INDEX -> asrPreference.get()
+          TimeType.MAGRIB_INDEX -> magribPreference.get()
+          TimeType.ISHA_INDEX -> ishaPreference.get()
+          else -> TimeIntervalType.VALUE_NONE
         }
 
         val alsoRemind: Boolean = when (indexOfOneDay) {
-          0    -> alsoFajrPreference.get()
-          1    -> alsoSunrisePreference.get()
-          2    -> alsoDhuhrPreference.get()
-          3    -> alsoAsrPreference.get()
-          4    -> alsoMagribPreference.get()
-          5    -> alsoIshaPreference.get()
+          TimeType.FAJR_INDEX -> alsoFajrPreference.get()
+          TimeType.SUNRISE_INDEX -> alsoSunrisePreference.get()
+          TimeType.DHUHR_INDEX -> alsoDhuhrPreference.get()
+          TimeType.ASR_INDEX -> alsoAsrPreference.get()
+          TimeType.MAGRIB_INDEX -> alsoMagribPreference.get()
+          TimeType.ISHA_INDEX -> alsoIshaPreference.get()
           else -> false
         }
 
         // Only times with an offset get alarms. An offset of 0 still schedules one at the exact
         // time.
-        if (remindMeBeforeDelta != -1) {
+        if (remindMeBeforeDelta != TimeIntervalType.VALUE_NONE) {
           // reminder offset in millis
           val delta = TimeUnit.MINUTES.toMillis(remindMeBeforeDelta!!.toLong())
 
@@ -229,12 +231,12 @@ class ScheduleManagerImp(context: Context, sharedPreference: RxSharedPreferences
       // Types 1 to 6 map to time indices 0 to 5. Any other type gives -1, which no index equals,
       // so nothing is cancelled.
       val timeIndex: Int = when (type) {
-        1 -> 0
-        2 -> 1
-        3 -> 2
-        4 -> 3
-        5 -> 4
-        6 -> 5
+        TimeType.TYPE_FAJR -> TimeType.FAJR_INDEX
+        TimeType.TYPE_SUNRISE -> TimeType.SUNRISE_INDEX
+        TimeType.TYPE_DHUHR -> TimeType.DHUHR_INDEX
+        TimeType.TYPE_ASR -> TimeType.ASR_INDEX
+        TimeType.TYPE_MAGRIB -> TimeType.MAGRIB_INDEX
+        TimeType.TYPE_ISHA -> TimeType.ISHA_INDEX
         else -> -1
       }
 
@@ -268,7 +270,7 @@ class ScheduleManagerImp(context: Context, sharedPreference: RxSharedPreferences
   @Throws(ParseException::class)
   override fun clearAll(context: Context, entity: TimeEntity) {
 
-    val alarmList = intArrayOf(1, 2, 3, 4, 5, 6)
+    val alarmList = intArrayOf(TimeType.TYPE_FAJR, TimeType.TYPE_SUNRISE, TimeType.TYPE_DHUHR, TimeType.TYPE_ASR, TimeType.TYPE_MAGRIB, TimeType.TYPE_ISHA)
 
     for (alarm in alarmList) {
       // Each call rebuilds the day list from the entity and parses its times again.

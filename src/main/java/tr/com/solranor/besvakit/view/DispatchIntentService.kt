@@ -31,6 +31,7 @@ import tr.com.solranor.besvakit.common.ScheduleManager
 import tr.com.solranor.besvakit.common.module.AppModule
 import tr.com.solranor.besvakit.model.CityEntity
 import tr.com.solranor.besvakit.model.TimeEntity
+import tr.com.solranor.besvakit.model.constants.SoundType
 import tr.com.solranor.besvakit.model.events.TimeEntityUpdatedEvent
 import tr.com.solranor.besvakit.net.Endpoint
 import tr.com.solranor.besvakit.util.Days
@@ -79,14 +80,14 @@ class DispatchIntentService : IntentService(DispatchIntentService::class.java.si
 
         // The default of -1, or any value outside 1 to 7, falls back to the system notification
         // sound.
-        val sound = when (sharedPreference.getInteger(getString(R.string.sound_key), -1).get()) {
-            1 -> toUri(R.raw.ney)
-            2 -> toUri(R.raw.ney_2)
-            3 -> toUri(R.raw.qanun)
-            4 -> toUri(R.raw.hayya_alas_salah)
-            5 -> toUri(R.raw.allahu_akbar)
-            6 -> toUri(R.raw.hayya_alas_salah_2)
-            7 -> toUri(R.raw.allahu_akbar_2)
+        val sound = when (sharedPreference.getInteger(getString(R.string.sound_key), SoundType.NONE).get()) {
+            SoundType.NEY -> toUri(R.raw.ney)
+            SoundType.NEY_2 -> toUri(R.raw.ney_2)
+            SoundType.QUANUN -> toUri(R.raw.qanun)
+            SoundType.HAYYA_ALAS_SALAH -> toUri(R.raw.hayya_alas_salah)
+            SoundType.ALLAHU_AKBAR -> toUri(R.raw.allahu_akbar)
+            SoundType.HAYYA_ALAS_SALAH_2 -> toUri(R.raw.hayya_alas_salah_2)
+            SoundType.ALLAHU_AKBAR_2 -> toUri(R.raw.allahu_akbar_2)
             else -> RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         }
 

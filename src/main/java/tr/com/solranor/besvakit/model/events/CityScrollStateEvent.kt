@@ -1,5 +1,6 @@
 package tr.com.solranor.besvakit.model.events
 
+import android.support.v4.view.ViewPager
 import org.fs.mvvm.model.EventType
 
 /**
@@ -7,7 +8,6 @@ import org.fs.mvvm.model.EventType
  */
 class CityScrollStateEvent(val cityId: Int, private val scrollState: Int) : EventType {
     fun shouldHideViewWithAnimation(): Boolean {
-        // 0 is the idle scroll state
-        return scrollState != 0
+        return scrollState != ViewPager.SCROLL_STATE_IDLE
     }
 }
