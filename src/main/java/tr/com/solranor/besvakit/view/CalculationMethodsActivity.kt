@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import org.fs.mvvm.common.AbstractActivity
 
+import tr.com.solranor.besvakit.BR
 import tr.com.solranor.besvakit.R
 import tr.com.solranor.besvakit.util.setTransparency
 import tr.com.solranor.besvakit.vm.CalculationMethodsActivityViewModel
@@ -17,8 +18,7 @@ class CalculationMethodsActivity
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // 17 is the generated binding id of the view model variable
-        viewDataBinding.setVariable(17, viewModel)
+        viewDataBinding.setVariable(BR.viewModel, viewModel)
         // Saved state takes priority; on a first launch the intent's extras are read instead, and
         // both may be null.
         viewModel.restoreState(savedInstanceState ?: intent.extras)

@@ -8,6 +8,7 @@ import android.support.v7.widget.SimpleItemAnimator
 
 import org.fs.mvvm.common.AbstractActivity
 
+import tr.com.solranor.besvakit.BR
 import tr.com.solranor.besvakit.R
 import tr.com.solranor.besvakit.util.setTransparency
 import tr.com.solranor.besvakit.vm.CitiesActivityViewModel
@@ -21,8 +22,7 @@ class CitiesActivity
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // 17 is the generated binding id of the view model variable
-        viewDataBinding.setVariable(17, viewModel)
+        viewDataBinding.setVariable(BR.viewModel, viewModel)
         viewModel.restoreState(savedInstanceState ?: intent.extras)
         viewModel.onCreate()
     }

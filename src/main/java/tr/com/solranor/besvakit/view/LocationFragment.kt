@@ -9,6 +9,7 @@ import android.view.ViewGroup
 
 import org.fs.mvvm.common.AbstractFragment
 
+import tr.com.solranor.besvakit.BR
 import tr.com.solranor.besvakit.R
 import tr.com.solranor.besvakit.vm.LocationFragmentViewModel
 
@@ -24,8 +25,7 @@ class LocationFragment : AbstractFragment<LocationFragmentViewModel>(), Location
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // 17 is the binding variable id of the view model
-        viewDataBinding.setVariable(17, viewModel)
+        viewDataBinding.setVariable(BR.viewModel, viewModel)
         // On recreation saved state wins; fragment arguments seed only the first creation.
         viewModel.restoreState(savedInstanceState ?: arguments)
         viewModel.onCreate()

@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import org.fs.mvvm.common.AbstractActivity
 
+import tr.com.solranor.besvakit.BR
 import tr.com.solranor.besvakit.R
 import tr.com.solranor.besvakit.util.checkPermission
 import tr.com.solranor.besvakit.util.checkPermissionsAsync
@@ -25,8 +26,7 @@ class MainActivity : AbstractActivity<MainActivityViewModel>(), MainActivityView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // 17 is the binding variable id of the view model
-        viewDataBinding.setVariable(17, viewModel)
+        viewDataBinding.setVariable(BR.viewModel, viewModel)
         // On recreation saved state takes precedence over the launching intent's extras.
         viewModel.restoreState(savedInstanceState ?: intent.extras)
         viewModel.onCreate()

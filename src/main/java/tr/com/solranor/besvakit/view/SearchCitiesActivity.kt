@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.support.annotation.LayoutRes
 import android.support.v7.app.AppCompatDelegate
 import org.fs.mvvm.common.AbstractActivity
+import tr.com.solranor.besvakit.BR
 import tr.com.solranor.besvakit.R
 import tr.com.solranor.besvakit.vm.SearchCitiesActivityViewModel
 
@@ -18,8 +19,7 @@ class SearchCitiesActivity : AbstractActivity<SearchCitiesActivityViewModel>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // binding variable id of the view model
-        viewDataBinding.setVariable(17, viewModel)
+        viewDataBinding.setVariable(BR.viewModel, viewModel)
         // Saved state wins after recreation; intent extras seed the first launch.
         viewModel.restoreState(savedInstanceState ?: intent.extras)
         viewModel.onCreate()

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.support.annotation.LayoutRes
 import android.support.v7.app.AppCompatDelegate
 import org.fs.mvvm.common.AbstractActivity
+import tr.com.solranor.besvakit.BR
 import tr.com.solranor.besvakit.R
 import tr.com.solranor.besvakit.util.setTransparency
 import tr.com.solranor.besvakit.vm.SettingsActivityViewModel
@@ -19,8 +20,7 @@ class SettingsActivity : AbstractActivity<SettingsActivityViewModel>(), Settings
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // binding variable id of the view model
-        viewDataBinding.setVariable(17, viewModel)
+        viewDataBinding.setVariable(BR.viewModel, viewModel)
         // Saved state wins after recreation; intent extras seed the first launch.
         viewModel.restoreState(savedInstanceState ?: intent.extras)
         viewModel.onCreate()

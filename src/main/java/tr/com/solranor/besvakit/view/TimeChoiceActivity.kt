@@ -3,6 +3,7 @@ package tr.com.solranor.besvakit.view
 import android.os.Bundle
 import android.support.v7.app.AppCompatDelegate
 import org.fs.mvvm.common.AbstractActivity
+import tr.com.solranor.besvakit.BR
 import tr.com.solranor.besvakit.R
 import tr.com.solranor.besvakit.util.setTransparency
 import tr.com.solranor.besvakit.vm.TimeChoiceActivityViewModel
@@ -27,8 +28,7 @@ class TimeChoiceActivity : AbstractActivity<TimeChoiceActivityViewModel>(), Time
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // binding variable id of the view model
-        viewDataBinding.setVariable(17, viewModel)
+        viewDataBinding.setVariable(BR.viewModel, viewModel)
 
         // Saved state wins on recreation; a first launch falls back to the intent extras, which
         // may be null.

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import org.fs.mvvm.common.AbstractFragment
+import tr.com.solranor.besvakit.BR
 import tr.com.solranor.besvakit.R
 import tr.com.solranor.besvakit.common.LocalStorage
 import tr.com.solranor.besvakit.model.CityEntity
@@ -26,8 +27,7 @@ class TimeForCityFragment : AbstractFragment<TimeForCityFragmentViewModel>(), Ti
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // binding variable id of the view model
-        viewDataBinding.setVariable(17, viewModel)
+        viewDataBinding.setVariable(BR.viewModel, viewModel)
 
         // Saved state wins on recreation; otherwise the bundle built by create is used.
         viewModel.restoreState(if (savedInstanceState == null) arguments else savedInstanceState)

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import org.fs.mvvm.common.AbstractFragment
+import tr.com.solranor.besvakit.BR
 import tr.com.solranor.besvakit.R
 import tr.com.solranor.besvakit.model.TimeForDay
 import tr.com.solranor.besvakit.vm.TimeForDayFragmentViewModel
@@ -22,8 +23,7 @@ class TimeForDayFragment : AbstractFragment<TimeForDayFragmentViewModel>(), Time
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // binding variable id of the view model
-        viewDataBinding.setVariable(17, viewModel)
+        viewDataBinding.setVariable(BR.viewModel, viewModel)
 
         // Saved state wins on recreation; otherwise the bundle from create supplies the day and
         // its index.

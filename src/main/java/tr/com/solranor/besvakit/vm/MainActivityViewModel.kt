@@ -407,7 +407,7 @@ class MainActivityViewModel(view: MainActivityView,
                 } else if (event is TickTackEvent) {
                     if (view.isAvailable()) {
                         notifyPropertyChanged(BR.selectedPage)
-                        notifyPropertyChanged(6)
+                        notifyPropertyChanged(BR.itemSize)
                     }
                 } else if (event is TimeEntityUpdatedEvent) {
                     if (view.isAvailable()) {
@@ -875,7 +875,7 @@ class MainActivityViewModel(view: MainActivityView,
 
         override fun run() {
             viewModel.selectedPage = selectedPage
-            viewModel.notifyPropertyChanged(6)
+            viewModel.notifyPropertyChanged(BR.itemSize)
         }
     }
 

@@ -20,6 +20,7 @@ import org.fs.mvvm.model.EventType
 import org.fs.mvvm.util.EMPTY
 import org.fs.mvvm.util.async
 import org.fs.mvvm.util.log
+import tr.com.solranor.besvakit.BR
 import tr.com.solranor.besvakit.R
 import tr.com.solranor.besvakit.common.LocalStorage
 import tr.com.solranor.besvakit.model.CityEntity
@@ -49,7 +50,7 @@ class SearchCitiesActivityViewModel(view: SearchCitiesActivityView,
             // Notifies bindings only when the value actually changes.
             if (field != value) {
                 field = value
-                notifyPropertyChanged(8)
+                notifyPropertyChanged(BR.progressVisibility)
             }
         }
     @get:Bindable
@@ -57,7 +58,7 @@ class SearchCitiesActivityViewModel(view: SearchCitiesActivityView,
         @Bindable set(value) {
             if (field != value) {
                 field = value
-                notifyPropertyChanged(5)
+                notifyPropertyChanged(BR.errorVisibility)
             }
         }
     @get:Bindable
@@ -65,7 +66,7 @@ class SearchCitiesActivityViewModel(view: SearchCitiesActivityView,
         @Bindable set(value) {
             if (!TextUtils.equals(field, value)) {
                 field = value
-                notifyPropertyChanged(14)
+                notifyPropertyChanged(BR.textError)
                 // Error visibility follows the text: any non-empty message shows it, an empty one
                 // hides it.
                 errorVisibility = value.length > 0

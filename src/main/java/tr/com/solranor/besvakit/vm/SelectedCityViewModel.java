@@ -15,6 +15,7 @@ import org.fs.mvvm.common.BusManager;
 import org.fs.mvvm.common.RelayCommandType;
 import org.fs.mvvm.model.ConverterType;
 
+import tr.com.solranor.besvakit.BR;
 import tr.com.solranor.besvakit.common.AbstractEntity;
 import tr.com.solranor.besvakit.model.CityEntity;
 import tr.com.solranor.besvakit.model.events.SelectedCityEvent;
@@ -83,7 +84,7 @@ public class SelectedCityViewModel extends AbstractEntity {
         // Compares by reference, so an equal but distinct CityEntity still notifies.
         if (city != this.city) {
             this.city = city;
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.city);
         }
     }
 
@@ -105,7 +106,7 @@ public class SelectedCityViewModel extends AbstractEntity {
     public void setBackgroundColor(int backgroundColor) {
         if (this.backgroundColor != backgroundColor) {
             this.backgroundColor = backgroundColor;
-            notifyPropertyChanged(1);
+            notifyPropertyChanged(BR.backgroundColor);
         }
     }
 

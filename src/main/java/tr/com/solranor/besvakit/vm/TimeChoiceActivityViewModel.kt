@@ -22,6 +22,7 @@ import org.fs.mvvm.model.EventType
 import org.fs.mvvm.util.EMPTY
 import org.fs.mvvm.util.async
 
+import tr.com.solranor.besvakit.BR
 import tr.com.solranor.besvakit.common.LocalStorage
 import tr.com.solranor.besvakit.common.ScheduleManager
 import tr.com.solranor.besvakit.model.CityEntity
@@ -58,7 +59,7 @@ class TimeChoiceActivityViewModel(view: TimeChoiceActivityView,
             // no-op.
             if (field != value) {
                 field = value
-                notifyPropertyChanged(16)
+                notifyPropertyChanged(BR.title)
             }
         }
 

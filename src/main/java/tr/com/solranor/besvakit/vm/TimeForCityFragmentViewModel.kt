@@ -12,6 +12,7 @@ import org.fs.mvvm.listeners.OnPageScrollStateChanged
 import org.fs.mvvm.model.AbstractViewModel
 import org.fs.mvvm.model.EventType
 
+import tr.com.solranor.besvakit.BR
 import tr.com.solranor.besvakit.model.TimeForDay
 import tr.com.solranor.besvakit.model.events.CityScrollStateEvent
 import tr.com.solranor.besvakit.model.events.TimeEntityUpdatedEvent
@@ -39,8 +40,7 @@ class TimeForCityFragmentViewModel(view: TimeForCityFragmentView, val dataSet: O
             // Skips the binding notification when the page is unchanged.
             if (field != value) {
                 field = value
-                // data binding id of selectedPage
-                notifyPropertyChanged(12)
+                notifyPropertyChanged(BR.selectedPage)
             }
         }
 

@@ -16,6 +16,7 @@ import org.fs.mvvm.model.ConverterType
 import org.fs.mvvm.model.EventType
 import org.fs.mvvm.util.EMPTY
 
+import tr.com.solranor.besvakit.BR
 import tr.com.solranor.besvakit.R
 import tr.com.solranor.besvakit.model.TimeEntity
 import tr.com.solranor.besvakit.model.TimeForDay
@@ -75,8 +76,7 @@ class TimeForDayFragmentViewModel(view: TimeForDayFragmentView, private val days
         set(value) {
             if (field != value) {
                 field = value
-                // data binding id of visibilityAnimation
-                notifyPropertyChanged(19)
+                notifyPropertyChanged(BR.visibilityAnimation)
             }
         }
 
@@ -86,8 +86,7 @@ class TimeForDayFragmentViewModel(view: TimeForDayFragmentView, private val days
         set(value) {
             if (value != field) {
                 field = value
-                // data binding id of time
-                notifyPropertyChanged(15)
+                notifyPropertyChanged(BR.time)
             }
         }
 

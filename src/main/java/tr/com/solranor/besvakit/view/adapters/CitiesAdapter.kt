@@ -4,6 +4,7 @@ import android.databinding.ObservableList
 import android.databinding.ViewDataBinding
 import org.fs.mvvm.common.AbstractRecyclerViewAdapter
 import org.fs.mvvm.common.AbstractRecyclerViewHolder
+import tr.com.solranor.besvakit.BR
 import tr.com.solranor.besvakit.R
 import tr.com.solranor.besvakit.view.holders.CitiesViewHolder
 import tr.com.solranor.besvakit.vm.SelectedCityViewModel
@@ -41,8 +42,7 @@ class CitiesAdapter(dataSet: ObservableList<SelectedCityViewModel>)
         return type
     }
 
-    // binding variable id of the view model
-    override fun bindingRes(): Int = 17
+    override fun bindingRes(): Int = BR.viewModel
 
     /**
      * Location and normal cities share one layout; unknown types fall back to the add layout.

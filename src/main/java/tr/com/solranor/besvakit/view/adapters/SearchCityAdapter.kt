@@ -4,6 +4,7 @@ import android.databinding.ObservableList
 import android.databinding.ViewDataBinding
 import org.fs.mvvm.common.AbstractRecyclerViewAdapter
 import org.fs.mvvm.common.AbstractRecyclerViewHolder
+import tr.com.solranor.besvakit.BR
 import tr.com.solranor.besvakit.R
 import tr.com.solranor.besvakit.view.holders.SearchCityViewHolder
 import tr.com.solranor.besvakit.vm.CityEntityViewModel
@@ -20,8 +21,7 @@ class SearchCityAdapter(dataSet: ObservableList<CityEntityViewModel>)
         return SearchCityViewHolder(viewDataBinding) as AbstractRecyclerViewHolder<CityEntityViewModel>
     }
 
-    // binding variable id of the view model
-    override fun bindingRes(): Int = 17
+    override fun bindingRes(): Int = BR.viewModel
 
     override fun layoutRes(viewType: Int): Int = R.layout.view_search_city_item
 }
