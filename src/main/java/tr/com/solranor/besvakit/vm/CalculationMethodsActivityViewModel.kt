@@ -16,6 +16,7 @@ import org.fs.mvvm.common.ThreadManager
 import org.fs.mvvm.model.AbstractViewModel
 
 import tr.com.solranor.besvakit.R
+import tr.com.solranor.besvakit.model.constants.CalculationType
 import tr.com.solranor.besvakit.model.events.SelectedCalculationEvent
 import tr.com.solranor.besvakit.view.CalculationMethodsActivityView
 import tr.com.solranor.besvakit.view.CalculationMethodsFragment
@@ -38,11 +39,10 @@ class CalculationMethodsActivityViewModel(view: CalculationMethodsActivityView) 
     val fragmentManager: FragmentManager = view.supportFragmentManager
     val fragment: CalculationMethodsFragment = CalculationMethodsFragment()
 
-    // 5 is the default calculation method
     private val selectedTask: Runnable = Runnable {
         // Runs after a delay, so the view may already be gone.
         if (view.isAvailable) {
-            BusManager.send(SelectedCalculationEvent(selectedCalculationMethod ?: 5))
+            BusManager.send(SelectedCalculationEvent(selectedCalculationMethod ?: CalculationType.TURKISH_DIYANET_CENTER))
         }
     }
 
@@ -59,21 +59,21 @@ class CalculationMethodsActivityViewModel(view: CalculationMethodsActivityView) 
         // The method_key string must resolve, or calculationPreference is never assigned and the
         // first save throws UninitializedPropertyAccessException.
         view.getStringResource(R.string.method_key)?.let {
-            calculationPreference = preferences.getInteger(it, 5)
+            calculationPreference = preferences.getInteger(it, CalculationType.TURKISH_DIYANET_CENTER)
         }
     }
 
     override fun restoreState(bundle: Bundle?) {
         if (bundle != null) {
-            // Falls back to 5 when the bundle lacks the key; with no bundle the selection stays
-            // null.
-            selectedCalculationMethod = bundle.getInt(BUNDLE_ARGS_SELECTED_CALCULATION_METHOD, 5)
+            // Falls back to Turkish Diyanet when the bundle lacks the key; with no bundle the
+            // selection stays null.
+            selectedCalculationMethod = bundle.getInt(BUNDLE_ARGS_SELECTED_CALCULATION_METHOD, CalculationType.TURKISH_DIYANET_CENTER)
         }
     }
 
     override fun storeState(bundle: Bundle?) {
         if (bundle != null) {
-            bundle.putInt(BUNDLE_ARGS_SELECTED_CALCULATION_METHOD, selectedCalculationMethod ?: 5)
+            bundle.putInt(BUNDLE_ARGS_SELECTED_CALCULATION_METHOD, selectedCalculationMethod ?: CalculationType.TURKISH_DIYANET_CENTER)
         }
     }
 

@@ -63,6 +63,7 @@ import tr.com.solranor.besvakit.model.events.TimeEntityUpdatedEvent
 import tr.com.solranor.besvakit.net.Endpoint
 import tr.com.solranor.besvakit.util.Day
 import tr.com.solranor.besvakit.util.Days
+import tr.com.solranor.besvakit.util.PERMISSIONS_REQUEST_CODE
 import tr.com.solranor.besvakit.util.checkIfLocationSettingsEnabled
 import tr.com.solranor.besvakit.util.deviceModel
 import tr.com.solranor.besvakit.util.osVersion
@@ -574,7 +575,7 @@ class MainActivityViewModel(view: MainActivityView,
 
         // Only the first permission and its grant are forwarded, as a PermissionEvent, and handled
         // in the bus consumer in onStart.
-        if (requestCode == 34) {
+        if (requestCode == PERMISSIONS_REQUEST_CODE) {
             if (permissions.isNotEmpty()) {
                 val permission = permissions.first()
                 val granted = grants.first() == PackageManager.PERMISSION_GRANTED
@@ -750,11 +751,11 @@ class MainActivityViewModel(view: MainActivityView,
             if (view.isAvailable()) {
                 val context = view.context
                 if (context == null || !context.checkIfLocationSettingsEnabled()) {
-                    // 0 records that location is not usable. 1 equals ALLOWED_LOCATION_USE and
-                    // leads to the runtime permission request.
+                    // 0 records that location is not usable. ALLOWED_LOCATION_USE leads to the
+                    // runtime permission request.
                     locationPreference.set(0)
                 } else {
-                    locationPreference.set(1)
+                    locationPreference.set(ALLOWED_LOCATION_USE)
                     checkIfPermissionEnabled()
                 }
             }

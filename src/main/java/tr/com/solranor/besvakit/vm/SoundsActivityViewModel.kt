@@ -14,6 +14,7 @@ import org.fs.mvvm.model.AbstractViewModel
 import tr.com.solranor.besvakit.R
 import tr.com.solranor.besvakit.model.analytics.DataSender
 import tr.com.solranor.besvakit.model.analytics.LogNotificationSoundEvent
+import tr.com.solranor.besvakit.model.constants.SoundType
 import tr.com.solranor.besvakit.model.events.SelectedSoundEvent
 import tr.com.solranor.besvakit.view.SoundsActivityView
 import tr.com.solranor.besvakit.view.SoundsFragment
@@ -140,13 +141,13 @@ class SoundsActivityViewModel(
     private fun logForSound(soundType: Int) {
         // Only types 1 to 7 are logged. Any other value sends no analytics event.
         when(soundType) {
-            1 -> dataSender.customEvent(LogNotificationSoundEvent.logForNey())
-            2 -> dataSender.customEvent(LogNotificationSoundEvent.logForNey2())
-            3 -> dataSender.customEvent(LogNotificationSoundEvent.logForQanun())
-            4 -> dataSender.customEvent(LogNotificationSoundEvent.logForHayyaAlasSalah())
-            5 -> dataSender.customEvent(LogNotificationSoundEvent.logForAllahuAkbar())
-            6 -> dataSender.customEvent(LogNotificationSoundEvent.logForHayyaAlasSalah2())
-            7 -> dataSender.customEvent(LogNotificationSoundEvent.logForAllahuAkbar2())
+            SoundType.NEY -> dataSender.customEvent(LogNotificationSoundEvent.logForNey())
+            SoundType.NEY_2 -> dataSender.customEvent(LogNotificationSoundEvent.logForNey2())
+            SoundType.QUANUN -> dataSender.customEvent(LogNotificationSoundEvent.logForQanun())
+            SoundType.HAYYA_ALAS_SALAH -> dataSender.customEvent(LogNotificationSoundEvent.logForHayyaAlasSalah())
+            SoundType.ALLAHU_AKBAR -> dataSender.customEvent(LogNotificationSoundEvent.logForAllahuAkbar())
+            SoundType.HAYYA_ALAS_SALAH_2 -> dataSender.customEvent(LogNotificationSoundEvent.logForHayyaAlasSalah2())
+            SoundType.ALLAHU_AKBAR_2 -> dataSender.customEvent(LogNotificationSoundEvent.logForAllahuAkbar2())
         }
     }
     companion object {

@@ -29,7 +29,9 @@ import tr.com.solranor.besvakit.model.CityEntity
 import tr.com.solranor.besvakit.model.TimeEntity
 import tr.com.solranor.besvakit.model.analytics.DataSender
 import tr.com.solranor.besvakit.model.analytics.LogNotificationTimeEvent
+import tr.com.solranor.besvakit.model.analytics.NotificationTimeSelection
 import tr.com.solranor.besvakit.model.analytics.ScreenViews
+import tr.com.solranor.besvakit.model.constants.TimeIntervalType
 import tr.com.solranor.besvakit.model.events.SelectedTimeValueEvent
 import tr.com.solranor.besvakit.view.TimeChoiceActivityView
 import tr.com.solranor.besvakit.view.TimeChoicesFragment
@@ -132,8 +134,8 @@ class TimeChoiceActivityViewModel(view: TimeChoiceActivityView,
             val rxSharedPreferences = RxSharedPreferences.create(sharedPreferences)
 
             // Precondition: restoreState must have set key before this runs, or reading the
-            // lateinit property throws. A default of -1 means no interval has been stored yet.
-            timeValuePreference = rxSharedPreferences.getInteger(key, -1)
+            // lateinit property throws. The default means no interval has been stored yet.
+            timeValuePreference = rxSharedPreferences.getInteger(key, TimeIntervalType.VALUE_NONE)
             selectedCityPreference = rxSharedPreferences.getString("preference.key.user.city.name", String.EMPTY)
 
             dataSender.screenName(ScreenViews.notificationTimeForPrayer(title))
@@ -235,15 +237,15 @@ class TimeChoiceActivityViewModel(view: TimeChoiceActivityView,
     private fun toSelectedTime(timeIntervalType: Int): Int {
         var selectedTime: Int
 
-        // -1 means no interval; unknown intervals map to 0
+        // Unknown intervals map to on time
         when (timeIntervalType) {
-            -1 -> selectedTime = -1
-            5 -> selectedTime = 5
-            10 -> selectedTime = 10
-            15 -> selectedTime = 15
-            30 -> selectedTime = 30
-            45 -> selectedTime = 45
-            else -> selectedTime = 0
+            TimeIntervalType.VALUE_NONE -> selectedTime = NotificationTimeSelection.NONE
+            TimeIntervalType.VALUE_5 -> selectedTime = NotificationTimeSelection.MINS_5
+            TimeIntervalType.VALUE_10 -> selectedTime = NotificationTimeSelection.MINS_10
+            TimeIntervalType.VALUE_15 -> selectedTime = NotificationTimeSelection.MINS_15
+            TimeIntervalType.VALUE_30 -> selectedTime = NotificationTimeSelection.MINS_30
+            TimeIntervalType.VALUE_45 -> selectedTime = NotificationTimeSelection.MINS_45
+            else -> selectedTime = NotificationTimeSelection.ON_TIME
         }
 
         // For example, 30 stays 30 and 20 becomes 0.
