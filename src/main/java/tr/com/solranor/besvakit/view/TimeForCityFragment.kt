@@ -37,7 +37,7 @@ class TimeForCityFragment : AbstractFragment<TimeForCityFragmentViewModel>(), Ti
     override fun setUp() {
         // Requires a created view; the !! throws if called before onCreateView or after the view
         // is destroyed.
-        val verticalViewPager = view!!.findViewById(R.id.verticalViewPager) as VerticalViewPager
+        val verticalViewPager = view!!.findViewById<VerticalViewPager>(R.id.verticalViewPager)
         // No limit on off-screen pages, so all day pages stay alive while swiping.
         verticalViewPager.offscreenPageLimit = java.lang.Integer.MAX_VALUE
     }

@@ -175,7 +175,7 @@ class MainActivityViewModel(view: MainActivityView,
     val pageTitleConverter: ConverterType<Int, String> = object : ConverterType<Int, String> {
         override fun convert(integer: Int?, context: Context?, locale: Locale?): String? {
             if (integer!! in dataSet.indices) {
-                val city = dataSet[integer!!]
+                val city = dataSet[integer]
                 // CityEntity.EMPTY is the placeholder page for the device location and gets a
                 // fixed title.
                 return if (city == CityEntity.EMPTY) {
@@ -206,7 +206,7 @@ class MainActivityViewModel(view: MainActivityView,
             val dateFormat = SimpleDateFormat(if (TextUtils.equals("tr_TR", localeCode)) "h:mm" else "h:mm a", locale)
 
             if (integer!! in dataSet.indices) {
-                val city = dataSet[integer!!]
+                val city = dataSet[integer]
                 return if (city == CityEntity.EMPTY) {
                     // The placeholder page shows the device's local time.
                     dateFormat.format(Date())

@@ -26,8 +26,7 @@ class CitiesAdapter(dataSet: ObservableList<SelectedCityViewModel>)
     }
 
     override fun createViewHolder(viewDataBinding: ViewDataBinding, viewType: Int): AbstractRecyclerViewHolder<SelectedCityViewModel> {
-        // Unchecked cast; CitiesViewHolder must take SelectedCityViewModel items.
-        return CitiesViewHolder(viewDataBinding) as AbstractRecyclerViewHolder<SelectedCityViewModel>
+        return CitiesViewHolder(viewDataBinding)
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -17,8 +17,7 @@ class SearchCityAdapter(dataSet: ObservableList<CityEntityViewModel>)
 
     override fun createViewHolder(viewDataBinding: ViewDataBinding,
                                   viewType: Int): AbstractRecyclerViewHolder<CityEntityViewModel> {
-        // Unchecked cast; SearchCityViewHolder must take CityEntityViewModel items.
-        return SearchCityViewHolder(viewDataBinding) as AbstractRecyclerViewHolder<CityEntityViewModel>
+        return SearchCityViewHolder(viewDataBinding)
     }
 
     override fun bindingRes(): Int = BR.viewModel
