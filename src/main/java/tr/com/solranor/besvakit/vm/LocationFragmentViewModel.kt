@@ -47,8 +47,7 @@ class LocationFragmentViewModel(view: LocationFragmentView) : AbstractViewModel<
             // Hides the prompt once permission is granted; a denial leaves visibility unchanged.
             BusManager.add { evt ->
                 if (evt is PermissionEvent) {
-                    val granted = evt.granted
-                    if (granted) {
+                    if (evt.granted) {
                         visibility = false
                     }
                 }

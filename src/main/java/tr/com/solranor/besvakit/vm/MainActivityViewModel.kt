@@ -127,8 +127,7 @@ class MainActivityViewModel(view: MainActivityView,
                 return
             }
 
-            val x = scrollX
-            val current = x / (displayWidth * 1.0)
+            val current = scrollX / (displayWidth * 1.0)
 
             // Keeps floor and ceil inside the list. On an empty list size - 1 is -1, so every
             // position returns here.
@@ -676,20 +675,19 @@ class MainActivityViewModel(view: MainActivityView,
 
                 if (addedItems != null && !addedItems.isEmpty()) {
                     val firstItem = dataSet.firstOrNull() ?: CityEntity.EMPTY
-                    val localAddedItems = addedItems
-                    val entity = localAddedItems.first()
+                    val entity = addedItems.first()
                     localStorage.all(TimeEntity::class.java).flatMap { timeEntities -> Observable.fromIterable(timeEntities) }
                             .map { timeEntity ->
                                 var position = -1
 
-                                for (i in localAddedItems.indices) {
-                                    val timeItem = localAddedItems[i]
+                                for (i in addedItems.indices) {
+                                    val timeItem = addedItems[i]
                                     if (timeItem.id == timeEntity.id) {
                                         position = i
                                         break
                                     }
                                 }
-                                val newCity = localAddedItems[position]
+                                val newCity = addedItems[position]
                                 newCity.title
                             }.blockingSubscribe(Consumer { s -> Log.e(MainActivityViewModel::class.java.simpleName, s) }, Consumer { t -> log(t) })
 
@@ -781,12 +779,11 @@ class MainActivityViewModel(view: MainActivityView,
                     .filter { cityEntities -> !cityEntities.isEmpty() }
                     .map { cityEntities ->
 
-                        val cityEntity = if (cityEntities.any { it.isByUserLocation }) {
+                        if (cityEntities.any { it.isByUserLocation }) {
                             cityEntities.first { it.isByUserLocation }
                         } else {
                             cityEntities.sortedWith(compareBy { it.order }).first()
                         }
-                        cityEntity
                     }
                     .flatMap { cityEntity ->
                         localStorage.firstOrDefault(TimeEntity::class.java, "cityId", cityEntity.id, TimeEntity.EMPTY)

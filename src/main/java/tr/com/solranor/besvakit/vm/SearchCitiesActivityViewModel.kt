@@ -160,9 +160,7 @@ class SearchCitiesActivityViewModel(view: SearchCitiesActivityView,
 
     private fun updateDataSet(textSearchQuery: String) {
 
-        val isEmpty = dataSet.isEmpty()
-
-        if (!isEmpty) {
+        if (!dataSet.isEmpty()) {
             // Old results are cleared before every search so they never mix with new ones.
             this.dataSet.clear()
         }

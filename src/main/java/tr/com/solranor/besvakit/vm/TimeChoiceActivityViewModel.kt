@@ -67,9 +67,7 @@ class TimeChoiceActivityViewModel(view: TimeChoiceActivityView,
 
     private val selectedTask = Runnable {
         if (view.isAvailable()) {
-            val selected = timeValuePreference.get()
-            val sender = keyAlsoOnTime
-            BusManager.send(SelectedTimeValueEvent(selected, sender))
+            BusManager.send(SelectedTimeValueEvent(timeValuePreference.get(), keyAlsoOnTime))
         }
     }
 
@@ -89,16 +87,13 @@ class TimeChoiceActivityViewModel(view: TimeChoiceActivityView,
         if (bundle != null) {
             if (bundle.containsKey(BUNDLE_ARGS_KEY)) {
                 // If the key is present but maps to null, the !! throws.
-                val string = bundle.getString(BUNDLE_ARGS_KEY)!!
-                key = string
+                key = bundle.getString(BUNDLE_ARGS_KEY)!!
             }
             if (bundle.containsKey(BUNDLE_ARGS_ALSO_ON_TIME_KEY)) {
-                val string = bundle.getString(BUNDLE_ARGS_ALSO_ON_TIME_KEY)!!
-                keyAlsoOnTime = string
+                keyAlsoOnTime = bundle.getString(BUNDLE_ARGS_ALSO_ON_TIME_KEY)!!
             }
             if (bundle.containsKey(BUNDLE_ARGS_TITLE)) {
-                val string = bundle.getString(BUNDLE_ARGS_TITLE)!!
-                title = string
+                title = bundle.getString(BUNDLE_ARGS_TITLE)!!
             }
             if (bundle.containsKey(BUNDLE_ARGS_SELECTED_TIME)) {
                 // A restored value of -1 means none was saved, so selectedTime holds -1 rather
@@ -121,9 +116,8 @@ class TimeChoiceActivityViewModel(view: TimeChoiceActivityView,
             bundle.putString(BUNDLE_ARGS_TITLE, title)
         }
         if (bundle != null) {
-            val value = selectedTime
             // A null selectedTime is written as -1, the same default restoreState reads back.
-            bundle.putInt(BUNDLE_ARGS_SELECTED_TIME, value ?: -1)
+            bundle.putInt(BUNDLE_ARGS_SELECTED_TIME, selectedTime ?: -1)
         }
     }
 
@@ -147,10 +141,9 @@ class TimeChoiceActivityViewModel(view: TimeChoiceActivityView,
             val disposable1 = BusManager.add(Consumer<EventType> {
                 if (it is SelectedTimeValueEvent) {
                     val selected = timeValuePreference.get()
-                    val sender = it.timeIntervalType
                     // Only a value that differs from the stored one is written, logged and
                     // rescheduled. Re-sending the current value does nothing.
-                    if (selected == null || selected != sender) {
+                    if (selected == null || selected != it.timeIntervalType) {
                         timeValuePreference.set(it.timeIntervalType)
                         // This logs the value just written, passed through toSelectedTime.
                         logDataSender(timeValuePreference.get()!!)
@@ -164,7 +157,7 @@ class TimeChoiceActivityViewModel(view: TimeChoiceActivityView,
                                 }.filter {
                                     TextUtils.equals(it.title, selectedCityPreference.get())
                                 }.flatMap { city ->
-                                    val second = localStorage.all(TimeEntity::class.java)
+                                    localStorage.all(TimeEntity::class.java)
                                             .flatMap {
                                                 Observable.fromIterable(it)
                                             }
@@ -172,7 +165,6 @@ class TimeChoiceActivityViewModel(view: TimeChoiceActivityView,
                                                 it.id == city.id
                                             }
                                             .first(TimeEntity.EMPTY)
-                                    second
                                             .toObservable()
                                 }
                                 .filter {

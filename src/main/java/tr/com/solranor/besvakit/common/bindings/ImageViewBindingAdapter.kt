@@ -11,8 +11,7 @@ class ImageViewBindingAdapter private constructor() {
         @JvmStatic
         @BindingAdapter("tintProgress")
         fun viewBindDrawableTint(view: ImageView, progress: Float) {
-            val drawable = view.drawable
-            drawable?.apply {
+            view.drawable?.apply {
 
                 // mutate() keeps the tint off other drawables that share this one's constant
                 // state. A null drawable is skipped.
