@@ -32,7 +32,7 @@ class MainActivity : AbstractActivity<MainActivityViewModel>(), MainActivityView
         viewModel.onCreate()
     }
 
-    override fun checkIfPermissionAlreadyGrand(permission: String): Boolean {
+    override fun checkIfPermissionAlreadyGranted(permission: String): Boolean {
         return checkPermission(permission)
     }
 

@@ -13,7 +13,7 @@ interface MainActivityView: ViewType {
     /**
      * Returns true when the permission is already granted, so no request is needed.
      */
-    fun checkIfPermissionAlreadyGrand(permission: String): Boolean
+    fun checkIfPermissionAlreadyGranted(permission: String): Boolean
 
     fun startService(intent: Intent?): ComponentName
 

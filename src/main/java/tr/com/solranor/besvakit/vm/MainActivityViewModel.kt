@@ -834,7 +834,7 @@ class MainActivityViewModel(view: MainActivityView,
      * requestPermissionsResult.
      */
     internal fun checkIfPermissionEnabled() {
-        if (view.isAvailable() && !view.checkIfPermissionAlreadyGrand(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (view.isAvailable() && !view.checkIfPermissionAlreadyGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
             view.requestPermissionsAsync(Manifest.permission.ACCESS_FINE_LOCATION)
         }
     }
