@@ -37,7 +37,7 @@ import tr.com.solranor.besvakit.view.SearchCitiesActivity
 import tr.com.solranor.besvakit.view.adapters.CitiesAdapter
 
 class CitiesActivityViewModel(view: CitiesActivityView,
-                              private val localeStorage: LocalStorage,
+                              private val localStorage: LocalStorage,
                               private val days: Days,
                               private val endpoint: Endpoint,
                               private val dataSet: ObservableList<SelectedCityViewModel>,
@@ -105,7 +105,7 @@ class CitiesActivityViewModel(view: CitiesActivityView,
                 // deleted list is only filled when it completes.
                 val removingViewModel = dataSet.removeAt(position)
                 removingViewModel.city?.let {
-                    disposeBag.add(localeStorage.delete(it)
+                    disposeBag.add(localStorage.delete(it)
                         .async()
                         .subscribe {
                             newlyDeleted.add(it)
@@ -207,7 +207,7 @@ class CitiesActivityViewModel(view: CitiesActivityView,
             // Skips reloading when the list survived a stop/start; onStop saved its order, so a
             // reload would only duplicate rows.
             if (dataSet.isEmpty()) {
-                disposeBag.add(localeStorage.all(CityEntity::class.java)
+                disposeBag.add(localStorage.all(CityEntity::class.java)
                     .async()
                     .sortBy()
                     .subscribe({
@@ -239,7 +239,7 @@ class CitiesActivityViewModel(view: CitiesActivityView,
         // Order is taken from the on-screen position just before saving, so drags and swipes since
         // the last save persist.
         dataSet.forEachIndexed { index, viewModel -> viewModel.city?.order = index }
-        localeStorage.batchUpdate(CityEntity::class.java, dataSet.map { it.city })
+        localStorage.batchUpdate(CityEntity::class.java, dataSet.map { it.city })
 
         // clear() rather than dispose() leaves the bag usable for the next onStart.
         disposeBag.clear()
@@ -291,7 +291,7 @@ class CitiesActivityViewModel(view: CitiesActivityView,
             requestCode == REQUEST_CODE_SEARCH_CITIES && resultCode == Activity.RESULT_OK && data != null -> {
                 // CityEntity.EMPTY is the fallback when no stored city is marked as by user
                 // location, and is what the later checks compare against.
-                val selectedByGeoLocation = localeStorage.all(CityEntity::class.java)
+                val locationCity = localStorage.all(CityEntity::class.java)
                         .flatMap { Observable.fromIterable(it) }
                         .filter { it.isByUserLocation }
                         .blockingFirst(CityEntity.EMPTY)
@@ -299,26 +299,26 @@ class CitiesActivityViewModel(view: CitiesActivityView,
                 val city = data.getParcelableExtra<CityEntity>(EXTRA_SELECTED_CITY)
                 // Only cities not added by location count, so a city already present through
                 // location can still be added once by hand.
-                val isExists = localeStorage.all(CityEntity::class.java)
+                val existingCount = localStorage.all(CityEntity::class.java)
                     .flatMap { Observable.fromIterable(it) }
                     .filter { it.id == city.id && !it.isByUserLocation }
                     .count()
                     .blockingGet()
-                if(isExists == 0L){
+                if(existingCount == 0L){
                     // The city is stored before its times are fetched, so it is persisted even if
                     // the times request fails.
-                    localeStorage.batchCreate(CityEntity::class.java, arrayListOf(city))
+                    localStorage.batchCreate(CityEntity::class.java, arrayListOf(city))
 
                     disposeBag.addAll(endpoint.times(city.id).async()
                         .flatMap {
-                            localeStorage.create(it)
+                            localStorage.create(it)
                         }
                         .subscribe({ times ->
                             days.newDayForCity(city.id, times)
                             if (view.isAvailable()) {
                                 // With no location city the new city goes first; otherwise it is
                                 // placed just before the trailing EMPTY placeholder.
-                                if (selectedByGeoLocation == CityEntity.EMPTY) {
+                                if (locationCity == CityEntity.EMPTY) {
                                     dataSet.add(0,
                                         SelectedCityViewModel.newSelectedCityViewModel(city,
                                             days.loadDayForCity(city.id)))
@@ -335,7 +335,7 @@ class CitiesActivityViewModel(view: CitiesActivityView,
                     newlyInserted.add(city)
 
                     // With no location city, the newly added city becomes the stored user city.
-                    if (selectedByGeoLocation == CityEntity.EMPTY) {
+                    if (locationCity == CityEntity.EMPTY) {
                         selectedUserCity.set(city.title)
                     }
                 }
