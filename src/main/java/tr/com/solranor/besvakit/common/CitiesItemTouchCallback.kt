@@ -19,13 +19,13 @@ abstract class CitiesItemTouchCallback(private val adapter: CitiesAdapter) : Ite
     if (viewHolder != null) {
       val position = viewHolder.adapterPosition
 
-      val displayTime = adapter.itemAt(position)
+      val item = adapter.itemAt(position)
 
       return when {
         // Returning 0 turns swiping off, so the EMPTY placeholder and the city tied to the user's
         // location cannot be swiped away.
-        displayTime == SelectedCityViewModel.EMPTY -> 0
-        displayTime.city?.isByUserLocation == true -> 0
+        item == SelectedCityViewModel.EMPTY -> 0
+        item.city?.isByUserLocation == true -> 0
         else                                       -> super.getSwipeDirs(recyclerView, viewHolder)
       }
     } else {
@@ -40,12 +40,12 @@ abstract class CitiesItemTouchCallback(private val adapter: CitiesAdapter) : Ite
     if (viewHolder != null) {
       val position = viewHolder.adapterPosition
 
-      val displayTime = adapter.itemAt(position)
+      val item = adapter.itemAt(position)
       return when {
         // These are the same exclusions as for swiping, so these rows cannot be picked up and
         // reordered.
-        displayTime == SelectedCityViewModel.EMPTY -> 0
-        displayTime.city?.isByUserLocation == true -> 0
+        item == SelectedCityViewModel.EMPTY -> 0
+        item.city?.isByUserLocation == true -> 0
         else                                       -> super.getDragDirs(recyclerView, viewHolder)
       }
     } else {
@@ -60,12 +60,12 @@ abstract class CitiesItemTouchCallback(private val adapter: CitiesAdapter) : Ite
     if (target != null) {
       val position = target.adapterPosition
 
-      val displayTime = adapter.itemAt(position)
+      val item = adapter.itemAt(position)
       return when {
 
         // A null city is not equal to false, so only rows with a city not taken from the user's
         // location accept a drop.
-        displayTime.city?.isByUserLocation == false -> true
+        item.city?.isByUserLocation == false -> true
         else                                        -> false
       }
     } else {
