@@ -91,7 +91,7 @@ class SearchCitiesActivityViewModel(view: SearchCitiesActivityView,
     override fun onStart() {
         if (view.isAvailable) {
             disposeBag = CompositeDisposable()
-            var d = BusManager.add(Consumer<EventType> { evt ->
+            val busDisposable = BusManager.add(Consumer<EventType> { evt ->
                 if (evt is SelectedCityEvent && view.isAvailable) {
                     val city = evt.city
                     // The selected city's times are fetched and stored locally first; the result
@@ -100,7 +100,7 @@ class SearchCitiesActivityViewModel(view: SearchCitiesActivityView,
                     val observable = endpoint.times(city.id).flatMap {
                         localStorage.create(it)
                     }
-                    val disposableBus = observable.async().subscribe(Consumer<TimeEntity> {}, Consumer {
+                    val timesDisposable = observable.async().subscribe(Consumer<TimeEntity> {}, Consumer {
                         it.printStackTrace()
                     }, Action {
                         if (view.isAvailable) {
@@ -112,10 +112,10 @@ class SearchCitiesActivityViewModel(view: SearchCitiesActivityView,
                             view.finish()
                         }
                     })
-                    disposeBag.add(disposableBus)
+                    disposeBag.add(timesDisposable)
                 }
             })
-            disposeBag.add(d)
+            disposeBag.add(busDisposable)
         }
     }
 

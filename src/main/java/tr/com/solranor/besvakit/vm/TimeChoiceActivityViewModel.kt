@@ -138,7 +138,7 @@ class TimeChoiceActivityViewModel(view: TimeChoiceActivityView,
 
     override fun onStart() {
         if (view.isAvailable()) {
-            val disposable1 = BusManager.add(Consumer<EventType> {
+            val busDisposable = BusManager.add(Consumer<EventType> {
                 if (it is SelectedTimeValueEvent) {
                     val selected = timeValuePreference.get()
                     // Only a value that differs from the stored one is written, logged and
@@ -170,7 +170,7 @@ class TimeChoiceActivityViewModel(view: TimeChoiceActivityView,
                                 .filter {
                                     it != TimeEntity.EMPTY
                                 }
-                        val disposable1 = observable.async()
+                        val scheduleDisposable = observable.async()
                                 .subscribe(Consumer<TimeEntity> {
                                     // The emission can arrive after the view has gone, so
                                     // availability and context are checked again here.
@@ -183,11 +183,11 @@ class TimeChoiceActivityViewModel(view: TimeChoiceActivityView,
                                     }
                                 })
                         // Added to the same bag so onStop disposes an unfinished reschedule too.
-                        disposeBag.add(disposable1)
+                        disposeBag.add(scheduleDisposable)
                     }
                 }
             })
-            disposeBag.add(disposable1)
+            disposeBag.add(busDisposable)
             // Removing the task before posting keeps repeated onStart calls from queuing it twice.
             // It runs once, 250 ms later.
             ThreadManager.removeTask(selectedTask)
