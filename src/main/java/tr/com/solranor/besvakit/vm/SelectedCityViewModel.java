@@ -32,7 +32,7 @@ public class SelectedCityViewModel extends AbstractEntity {
     private int selectedPosition;
 
     // Converters - One way bindings for cities/times
-    public final ConverterType<CityEntity, Spanned> cityConverter = (entity, context, currentLocal) -> {
+    public final ConverterType<CityEntity, Spanned> cityConverter = (entity, context, currentLocale) -> {
             // Keeps only the text before the first comma, and a null entity gives empty text. For
             // example, "Ankara, Turkey" becomes "Ankara".
             String value = entity != null ? entity.getTitle() : "";
@@ -40,17 +40,17 @@ public class SelectedCityViewModel extends AbstractEntity {
             CharSequence s =  split.length > 0 ? split[0] : "";
             return new SpannableString(s);
     };
-    public final ConverterType<CityEntity, Spanned> timeConverter = (in, context, currentLocal) -> {
+    public final ConverterType<CityEntity, Spanned> timeConverter = (entity, context, currentLocale) -> {
             // Shows the current time in the city's zone, using the device zone when the id is
             // empty. TimeZone.getTimeZone gives GMT for an unknown id.
-            String value = in.getTimeZoneId();
+            String value = entity.getTimeZoneId();
             TimeZone tz = TextUtils.isEmpty(value) ? TimeZone.getDefault() : TimeZone.getTimeZone(value);
             Calendar calendar = Calendar.getInstance(tz);
-            SimpleDateFormat time = new SimpleDateFormat("h:mm a", currentLocal);
+            SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm a", currentLocale);
             // The formatter needs the same zone, or the time would print in its own default zone.
-            time.setTimeZone(tz);
+            timeFormat.setTimeZone(tz);
 
-            String s = time.format(calendar.getTime());
+            String s = timeFormat.format(calendar.getTime());
             // Empty when no Day was set. Otherwise the result looks like "3:05 PM-" followed by
             // the prayer time name.
             String message = day != null ? String.format("%s-%s",s ,day.dayPrayerTimeName(context)) : "";
