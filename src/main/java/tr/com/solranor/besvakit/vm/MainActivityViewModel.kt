@@ -135,36 +135,36 @@ class MainActivityViewModel(view: MainActivityView,
                 return
             }
 
-            val weight1 = Math.floor(current).toInt()
-            val weight2 = Math.ceil(current).toInt()
+            val leftPage = Math.floor(current).toInt()
+            val rightPage = Math.ceil(current).toInt()
 
             val startZone = TimeZone.getDefault()
             val startProgress = Day.dayProgress(startZone)
 
             // Pages with no stored day, and the location placeholder, fall back to the device's
             // default time zone.
-            var weight1Val = startProgress
-            val city1 = dataSet[weight1]
+            var leftProgress = startProgress
+            val city1 = dataSet[leftPage]
             if (city1 != CityEntity.EMPTY) {
                 val cityDays = days.loadDayForCity(city1.id)
                 if (cityDays != null) {
-                    weight1Val = cityDays.dayProgress(0.0)
+                    leftProgress = cityDays.dayProgress(0.0)
                 }
             }
 
-            var weight2Val = startProgress
-            val city2 = dataSet[weight2]
+            var rightProgress = startProgress
+            val city2 = dataSet[rightPage]
             if (city2 != CityEntity.EMPTY) {
                 val cityDays = days.loadDayForCity(city2.id)
                 if (cityDays != null) {
-                    weight2Val = cityDays.dayProgress(0.0)
+                    rightProgress = cityDays.dayProgress(0.0)
                 }
             }
 
             // Linear blend weighted by the pager's own offset. With 0.2 on the left page, 0.6 on
             // the right and an offset of 0.5, progress is 0.2 + 0.4 * 0.5 = 0.4.
-            val offSetVal = weight2Val - weight1Val
-            val realProgress = weight1Val + offSetVal * positionOffset
+            val progressDelta = rightProgress - leftProgress
+            val realProgress = leftProgress + progressDelta * positionOffset
             val progress = realProgress.toFloat()
             this@MainActivityViewModel.progress = progress
 
@@ -172,9 +172,9 @@ class MainActivityViewModel(view: MainActivityView,
     }
 
     val pageTitleConverter: ConverterType<Int, String> = object : ConverterType<Int, String> {
-        override fun convert(integer: Int?, context: Context?, locale: Locale?): String? {
-            if (integer!! in dataSet.indices) {
-                val city = dataSet[integer]
+        override fun convert(page: Int?, context: Context?, locale: Locale?): String? {
+            if (page!! in dataSet.indices) {
+                val city = dataSet[page]
                 // CityEntity.EMPTY is the placeholder page for the device location and gets a
                 // fixed title.
                 return if (city == CityEntity.EMPTY) {
@@ -198,14 +198,14 @@ class MainActivityViewModel(view: MainActivityView,
     }
 
     val pageTimeConverter: ConverterType<Int, String> = object : ConverterType<Int, String> {
-        override fun convert(integer: Int?, context: Context, locale: Locale?): String? {
+        override fun convert(page: Int?, context: Context, locale: Locale?): String? {
             val localeCode = locale!!.toString()
             // The tr_TR locale uses a 12-hour pattern without the AM/PM marker, and every other
             // locale gets the marker.
             val dateFormat = SimpleDateFormat(if (TextUtils.equals("tr_TR", localeCode)) "h:mm" else "h:mm a", locale)
 
-            if (integer!! in dataSet.indices) {
-                val city = dataSet[integer]
+            if (page!! in dataSet.indices) {
+                val city = dataSet[page]
                 return if (city == CityEntity.EMPTY) {
                     // The placeholder page shows the device's local time.
                     dateFormat.format(Date())
@@ -681,8 +681,8 @@ class MainActivityViewModel(view: MainActivityView,
                                 var position = -1
 
                                 for (i in addedItems.indices) {
-                                    val timeItem = addedItems[i]
-                                    if (timeItem.id == timeEntity.id) {
+                                    val cityItem = addedItems[i]
+                                    if (cityItem.id == timeEntity.id) {
                                         position = i
                                         break
                                     }
@@ -726,7 +726,7 @@ class MainActivityViewModel(view: MainActivityView,
                     }
 
                     if (position != -1) {
-                        localStorage.create(city).flatMap { timeZones -> Observable.just(timeEntities[position]) }
+                        localStorage.create(city).flatMap { createdCity -> Observable.just(timeEntities[position]) }
                     } else
                         endpoint.times(city.id).flatMap { time -> localStorage.create(city).flatMap { Observable.just(time) } }
 
