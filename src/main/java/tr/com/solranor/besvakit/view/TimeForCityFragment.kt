@@ -39,7 +39,7 @@ class TimeForCityFragment : AbstractFragment<TimeForCityFragmentViewModel>(), Ti
         // is destroyed.
         val verticalViewPager = view!!.findViewById<VerticalViewPager>(R.id.verticalViewPager)
         // No limit on off-screen pages, so all day pages stay alive while swiping.
-        verticalViewPager.offscreenPageLimit = java.lang.Integer.MAX_VALUE
+        verticalViewPager.offscreenPageLimit = Int.MAX_VALUE
     }
 
     companion object {

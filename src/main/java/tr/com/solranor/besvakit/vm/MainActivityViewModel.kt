@@ -301,7 +301,7 @@ class MainActivityViewModel(view: MainActivityView,
 
     private var displayWidth: Int = 0
     private var locationClient: FusedLocationProviderClient? = null
-    private val selectedUserCityPreference: com.f2prateek.rx.preferences2.Preference<String>
+    private val selectedUserCityPreference: Preference<String>
 
     init {
 
