@@ -336,7 +336,7 @@ fun Context.getAttr(attr: Int, fallbackAttr: Int): Int {
     return attr
 }
 
-fun Context.verisionCode(): Int = 4
+fun Context.versionCode(): Int = 4
 fun Context.versionName(): String = "1.0.3"
 fun Context.toUri(res: Int): Uri = Uri.parse("android.resource://" + packageName + "/" + resources.getResourceTypeName(res) + "/" + resources.getResourceEntryName(res))
 
