@@ -57,7 +57,7 @@ class CircleDrawable(private val size: Float, private val dy: Float) : Drawable(
      * Resets rect to a size-by-size square whose top-left corner is at (dy, dy).
      */
     private fun clear() {
-        rect[dy, dy, size + dy] = size + dy
+        rect.set(dy, dy, size + dy, size + dy)
     }
 
 }

@@ -62,8 +62,7 @@ class StarDrawable(private val height: Float) : Drawable() {
     }
 
     private fun reset() {
-        // Indexed-set form of rect.set(0, 0, height, height).
-        rect[0f, 0f, height] = height
+        rect.set(0f, 0f, height, height)
         paint.color = Color.WHITE
         // The blur radius is half the square's side.
         paint.maskFilter = BlurMaskFilter(height / 2, BlurMaskFilter.Blur.NORMAL)

@@ -33,8 +33,7 @@ class SunDrawable(private val height: Int) : Drawable() {
         val top = rect.top + (y - height / 2)
         val right = left + width
         val bottom = top + height
-        // Indexed-set form of rect.set(left, top, right, bottom).
-        rect[left, top, right] = bottom
+        rect.set(left, top, right, bottom)
     }
 
     override fun setAlpha(alpha: Int) {

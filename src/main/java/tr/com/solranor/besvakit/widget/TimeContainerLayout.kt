@@ -365,7 +365,7 @@ class TimeContainerLayout : LinearLayout {
             canvas.drawOval(ovalCenter, colorPaint)
 
             // Remaining time of the current scope, expressed as a time of day
-            calendar[0, 0, 0, 0, 0] = 0
+            calendar.set(0, 0, 0, 0, 0, 0)
             // After every field down to the second is zeroed, the remaining share of `now` is set
             // as milliseconds and the lenient Calendar carries it into seconds, minutes and hours.
             // Example: now = 5,400,000 and percentage = 0.5 give 2,700,000 ms, read back as hour
