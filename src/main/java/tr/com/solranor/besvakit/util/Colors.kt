@@ -31,5 +31,5 @@ class Colors private constructor() {
     ))
 
     fun keyColorForProgress(point: Double): Int =
-        keyColors.interpolatedValueForPoint(point) as Int
+        keyColors.interpolatedValueForPoint(point)
 }

@@ -97,8 +97,7 @@ fun Long.toColor() = toInt()
  * Expects a value already in [0, 1], such as the result of normalizeForProgressColor.
  */
 fun Double.toProgressColor(): Int {
-    val normalizedValue = keyColors.interpolatedValueForPoint(this)
-    return normalizedValue.toInt()
+    return keyColors.interpolatedValueForPoint(this)
 }
 
 /**

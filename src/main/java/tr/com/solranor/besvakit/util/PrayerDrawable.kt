@@ -175,7 +175,7 @@ class PrayerDrawable(private val context: Context) : Drawable() {
     override fun draw(canvas: Canvas?) {
         // Progress 0 is at startY and 1 is at endY. For example, startY 100, endY 300 and progress
         // 0.25 give 150.
-        val progressCurrentY = startY + (endY - startY) * progress.toFloat()
+        val progressCurrentY = startY + (endY - startY) * progress
 
         val halfLargeSize = largeRingSize / 2
         val halfSmallSize = smallRingSize / 2

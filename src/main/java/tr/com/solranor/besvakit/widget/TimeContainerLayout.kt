@@ -356,7 +356,6 @@ class TimeContainerLayout : LinearLayout {
 
         canvas?.let { canvas ->
             val dcx = ovalStart.getCx()
-            val dcy = ovalStart.getCy()
             val ch = ovalCenter.centerY()
 
             canvas.drawOval(ovalStart, darkPaint)

@@ -74,7 +74,6 @@ class TimedConstraintLayout : ConstraintLayout {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     for (i: Int in 0 until childCount) {
       val child = getChildAt(i)
-      val h = child?.getMeasuredHeight()
 
       if (child is ConstraintLayout) {
         // Each ConstraintLayout child overwrites itemHeight, start and end, so the last such child
