@@ -53,8 +53,8 @@ class SmallMoon(val context: Context) : Drawable() {
         // design units equal pixels.
         val originWidth = height * 5 / 6
         val originHeight = height
-        val h = originHeight / 36
-        val w = originWidth / 30
+        val h = originHeight / HEIGHT_RATIO
+        val w = originWidth / WIDTH_RATIO
         path.moveTo(w * 13.730f, 0f)
         path.cubicTo(w * 22.880f, h * .97f, w * 30f, h * 8.63f, w * 30f, h * 17.95f)
         path.cubicTo(w * 30f, h * 27.92f, w * 21.840f, h * 36f, w * 11.770f, h * 36f)

@@ -261,7 +261,7 @@ class TimedConstraintLayout : ConstraintLayout {
         invalidate()
       }
     }
-  var timeGravity: Int = -1
+  var timeGravity: Int = GRAVITY_NONE
     set(value) {
       if (field != value) {
         field = value
