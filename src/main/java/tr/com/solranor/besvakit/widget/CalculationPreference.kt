@@ -18,8 +18,10 @@ import org.fs.mvvm.common.BusManager
 import org.fs.mvvm.model.EventType
 
 import tr.com.solranor.besvakit.R
+import tr.com.solranor.besvakit.model.constants.CalculationType
 import tr.com.solranor.besvakit.model.events.InvalidateMethodSummaryEvent
 import tr.com.solranor.besvakit.util.getAttr
+import tr.com.solranor.besvakit.vm.SettingsActivityViewModel
 
 /**
  * Shows the chosen calculation method as its summary. The choice is an Int stored under this
@@ -77,7 +79,7 @@ class CalculationPreference : AbstractPreference {
             it.putExtra("bundle.args.selected.calculation.method", methodPreference.get())
             if (it.resolveActivity(context.packageManager) != null) {
                 ((context as ContextThemeWrapper).baseContext as AppCompatActivity)
-                        .startActivityForResult(it, 26)
+                        .startActivityForResult(it, SettingsActivityViewModel.REQUEST_CODE_METHODS)
             }
         }
     }
@@ -86,17 +88,17 @@ class CalculationPreference : AbstractPreference {
 
     private fun invalidateSummaryText() {
         viewTextSummary?.text = when (methodPreference.get()) {
-            1 -> context.getString(R.string.title_egyptian_general_authority_of_survey)
-            2 -> context.getString(R.string.title_institute_of_geophysics_university_of_tehran)
-            3 -> context.getString(R.string.title_islamic_society_of_north_america)
-            4 -> context.getString(R.string.title_muslim_world_league)
-            6 -> context.getString(R.string.title_umm_al_qura_university_makkah)
-            7 -> context.getString(R.string.title_university_of_islamic_sciences_karachi)
+            CalculationType.EGYPTIAN_GENERAL_AUTHORITY_OF_SURVEY -> context.getString(R.string.title_egyptian_general_authority_of_survey)
+            CalculationType.INSTITUTE_OF_GEOPHYSICS_UNIVERSITY_OF_TEHRAN -> context.getString(R.string.title_institute_of_geophysics_university_of_tehran)
+            CalculationType.ISLAMIC_SOCIETY_OF_NORTH_AMERICA -> context.getString(R.string.title_islamic_society_of_north_america)
+            CalculationType.MUSLIM_WORLD_LEAGUE -> context.getString(R.string.title_muslim_world_league)
+            CalculationType.UMM_AL_QURA_UNIVERSITY_MAKKAH -> context.getString(R.string.title_umm_al_qura_university_makkah)
+            CalculationType.UNIVERSITY_OF_ISLAMIC_SCIENCES_KARACHI -> context.getString(R.string.title_university_of_islamic_sciences_karachi)
             else -> context.getString(R.string.title_turkish_diyanet_center)
         }
     }
 
     companion object {
-        private const val DEFAULT_METHOD = 5
+        private const val DEFAULT_METHOD = CalculationType.TURKISH_DIYANET_CENTER
     }
 }

@@ -18,8 +18,10 @@ import org.fs.mvvm.common.BusManager
 import org.fs.mvvm.model.EventType
 
 import tr.com.solranor.besvakit.R
+import tr.com.solranor.besvakit.model.constants.SoundType
 import tr.com.solranor.besvakit.model.events.InvalidateSoundSummaryEvent
 import tr.com.solranor.besvakit.util.getAttr
+import tr.com.solranor.besvakit.vm.SettingsActivityViewModel
 
 /**
  * Shows the name of the chosen sound as its summary. The choice is an Int stored under this
@@ -33,7 +35,7 @@ class SoundPreference : AbstractPreference {
 
     constructor(context: Context, attrs: AttributeSet?, styleAttr: Int, styleRes: Int) : super(context, attrs, styleAttr, styleRes) {
         // When the key is unset the value is -1, which shows the default-sound title.
-        soundPreference = RxSharedPreferences.create(PreferenceManager.getDefaultSharedPreferences(context)).getInteger(key, -1)
+        soundPreference = RxSharedPreferences.create(PreferenceManager.getDefaultSharedPreferences(context)).getInteger(key, SoundType.NONE)
     }
     constructor(context: Context, attrs: AttributeSet?, styleAttr: Int) : this(context, attrs, styleAttr, 0)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, context.getAttr(R.attr.preferenceStyle, android.R.attr.preferenceStyle))
@@ -85,11 +87,11 @@ class SoundPreference : AbstractPreference {
         if (intent != null) {
             // Sends the stored choice, or -1 when none is stored, under
             // "bundle.args.selected.sound".
-            val value = getPersistedInt(-1)
+            val value = getPersistedInt(SoundType.NONE)
             intent.putExtra("bundle.args.selected.sound", value)
             // If no activity can handle the intent, the click does nothing.
             if (intent.resolveActivity(context.packageManager) != null) {
-                ((context as ContextThemeWrapper).baseContext as AppCompatActivity).startActivityForResult(intent, 10)
+                ((context as ContextThemeWrapper).baseContext as AppCompatActivity).startActivityForResult(intent, SettingsActivityViewModel.REQUEST_CODE_SOUNDS)
             }
         }
     }
@@ -99,15 +101,15 @@ class SoundPreference : AbstractPreference {
     private fun invalidateSummaryText() {
         // The value read is also kept in defaultValue, and null is treated as -1. Only -1 and 1 to
         // 7 have titles; 0 and any other value throw.
-        viewTextSummary?.text = when(soundPreference.get().also { defaultValue = it } ?: -1) {
-            -1 -> context.getString(R.string.title_default_sound)
-            1 -> context.getString(R.string.title_ney)
-            2 -> context.getString(R.string.title_ney_2)
-            3 -> context.getString(R.string.title_quanun)
-            4 -> context.getString(R.string.title_hayya_alas_salah)
-            5 -> context.getString(R.string.title_allahu_akbar)
-            6 -> context.getString(R.string.title_hayya_alas_salah_2)
-            7 -> context.getString(R.string.title_allahu_akbar_2)
+        viewTextSummary?.text = when(soundPreference.get().also { defaultValue = it } ?: SoundType.NONE) {
+            SoundType.NONE -> context.getString(R.string.title_default_sound)
+            SoundType.NEY -> context.getString(R.string.title_ney)
+            SoundType.NEY_2 -> context.getString(R.string.title_ney_2)
+            SoundType.QUANUN -> context.getString(R.string.title_quanun)
+            SoundType.HAYYA_ALAS_SALAH -> context.getString(R.string.title_hayya_alas_salah)
+            SoundType.ALLAHU_AKBAR -> context.getString(R.string.title_allahu_akbar)
+            SoundType.HAYYA_ALAS_SALAH_2 -> context.getString(R.string.title_hayya_alas_salah_2)
+            SoundType.ALLAHU_AKBAR_2 -> context.getString(R.string.title_allahu_akbar_2)
             else -> throw RuntimeException("we can not resolve type for this view")
         }
     }

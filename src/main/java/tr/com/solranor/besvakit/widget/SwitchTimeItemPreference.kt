@@ -18,6 +18,7 @@ import org.fs.mvvm.common.BusManager
 import org.fs.mvvm.model.EventType
 
 import tr.com.solranor.besvakit.R
+import tr.com.solranor.besvakit.model.constants.TimeIntervalType
 import tr.com.solranor.besvakit.model.events.SelectedTimeValueEvent
 
 /**
@@ -65,7 +66,7 @@ class SwitchTimeItemPreference : AbstractSwitchPreference {
             when (it) {
                 is SelectedTimeValueEvent -> {
                     // interval types -1 and 0 keep the switch disabled
-                    view?.isEnabled = !(it.timeIntervalType == -1 || it.timeIntervalType == 0)
+                    view?.isEnabled = !(it.timeIntervalType == TimeIntervalType.VALUE_NONE || it.timeIntervalType == TimeIntervalType.VALUE_0)
                     // An empty key leaves the earlier binding and the switch state as they were.
                     if (it.keyAlsoOnTime.isNotEmpty()) {
                         val preferences = RxSharedPreferences.create(PreferenceManager.getDefaultSharedPreferences(context))

@@ -20,8 +20,10 @@ import org.fs.mvvm.common.BusManager
 import org.fs.mvvm.model.EventType
 
 import tr.com.solranor.besvakit.R
+import tr.com.solranor.besvakit.model.constants.TimeIntervalType
 import tr.com.solranor.besvakit.model.events.InvalidateTimeSummaryEvent
 import tr.com.solranor.besvakit.util.getAttr
+import tr.com.solranor.besvakit.vm.SettingsActivityViewModel
 
 @SuppressLint("RestrictedApi")
 class TimePreference : AbstractPreference {
@@ -35,7 +37,7 @@ class TimePreference : AbstractPreference {
 
     // The value is read as an Int with -1 when the key is unset, which the summary shows as "no
     // notification".
-    timePreference = rxPreference.getInteger(key, -1)
+    timePreference = rxPreference.getInteger(key, TimeIntervalType.VALUE_NONE)
     // The companion flag lives under the same key with an "also_" prefix, the name that is also
     // passed in the intent extras.
     alsoTimePreference = rxPreference.getBoolean("also_$key", false)
@@ -100,13 +102,13 @@ class TimePreference : AbstractPreference {
       it.putExtra("bundle.args.title", title)
       // This is the value last read by invalidateSummaryText, or -1 if the summary has never been
       // bound.
-      it.putExtra("bundle.args.selected.time", defaultValue ?: -1)
+      it.putExtra("bundle.args.selected.time", defaultValue ?: TimeIntervalType.VALUE_NONE)
 
       // The activity is launched only when something resolves the intent. The cast needs the
       // context to be a ContextThemeWrapper whose base is an AppCompatActivity, or it throws.
       if (intent.resolveActivity(context.packageManager) != null) {
         ((context as ContextThemeWrapper).baseContext as AppCompatActivity)
-            .startActivityForResult(intent, 42)
+            .startActivityForResult(intent, SettingsActivityViewModel.REQUEST_CODE_TIMES)
       }
     }
   }
@@ -118,22 +120,22 @@ class TimePreference : AbstractPreference {
       defaultValue = timePreference.get()
       // Only -2, -1, 0, 5, 10, 15, 30 and 45 are accepted, and any other stored value throws.
       val summaryString =
-          when (defaultValue ?: -1) {
-            -1 //None
+          when (defaultValue ?: TimeIntervalType.VALUE_NONE) {
+            TimeIntervalType.VALUE_NONE //None
             -> context.getString(R.string.title_no_notification)
-            0  //On time
+            TimeIntervalType.VALUE_0 //On time
             -> context.getString(R.string.title_on_time)
-            5  //5 mins early
+            TimeIntervalType.VALUE_5 //5 mins early
             -> context.getString(R.string.title_5_mins)
-            10 //10 mins early
+            TimeIntervalType.VALUE_10 //10 mins early
             -> context.getString(R.string.title_10_mins)
-            15 //15 mins early
+            TimeIntervalType.VALUE_15 //15 mins early
             -> context.getString(R.string.title_15_mins)
-            30 //30 mins early
+            TimeIntervalType.VALUE_30 //30 mins early
             -> context.getString(R.string.title_30_mins)
-            45 //45 mins early
+            TimeIntervalType.VALUE_45 //45 mins early
             -> context.getString(R.string.title_45_mins)
-            -2 -> context.getString(R.string.title_also_on_time)
+            TimeIntervalType.VALUE_ALSO_ON_TIME -> context.getString(R.string.title_also_on_time)
             else -> throw RuntimeException("we can not resolve type for this view")
           }
       it.text = summaryString
