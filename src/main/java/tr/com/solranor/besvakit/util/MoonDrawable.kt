@@ -48,15 +48,15 @@ class MoonDrawable internal constructor(private val height: Float) : Drawable() 
         // The outline is authored in a 30x36 box. X coordinates scale to 5/6 of height in width,
         // and y coordinates scale to height. For example, height 72 gives ratios 2 and 2, so the
         // moon is 60 wide and 72 tall.
-        val heightRatio = (height * 5 / 6) / WIDTH_RATIO
-        val widthRatio = height / HEIGHT_RATIO
-        path.moveTo(13.73f * heightRatio, 0f)
-        path.cubicTo(22.88f * heightRatio, 0.97f * widthRatio, 30 * heightRatio, 8.63f * widthRatio, 30 * heightRatio, 17.95f * widthRatio)
-        path.cubicTo(30 * heightRatio, 27.92f * widthRatio, 21.84f * heightRatio, 36 * widthRatio, 11.77f * heightRatio, 36 * widthRatio)
-        path.cubicTo(7.28f * heightRatio, 36 * widthRatio, 3.18f * heightRatio, 34.39f * widthRatio, 0f, 31.73f * widthRatio)
-        path.cubicTo(0.64f * heightRatio, 31.8f * widthRatio, 1.3f * heightRatio, 31.83f * widthRatio, 1.96f * heightRatio, 31.83f * widthRatio)
-        path.cubicTo(12.02f * heightRatio, 31.83f * widthRatio, 20.18f * heightRatio, 23.75f * widthRatio, 20.18f * heightRatio, 13.78f * widthRatio)
-        path.cubicTo(20.18f * heightRatio, 8.26f * widthRatio, 17.68f * heightRatio, 3.31f * widthRatio, 13.73f * heightRatio, 0f)
+        val xScale = (height * 5 / 6) / WIDTH_RATIO
+        val yScale = height / HEIGHT_RATIO
+        path.moveTo(13.73f * xScale, 0f)
+        path.cubicTo(22.88f * xScale, 0.97f * yScale, 30 * xScale, 8.63f * yScale, 30 * xScale, 17.95f * yScale)
+        path.cubicTo(30 * xScale, 27.92f * yScale, 21.84f * xScale, 36 * yScale, 11.77f * xScale, 36 * yScale)
+        path.cubicTo(7.28f * xScale, 36 * yScale, 3.18f * xScale, 34.39f * yScale, 0f, 31.73f * yScale)
+        path.cubicTo(0.64f * xScale, 31.8f * yScale, 1.3f * xScale, 31.83f * yScale, 1.96f * xScale, 31.83f * yScale)
+        path.cubicTo(12.02f * xScale, 31.83f * yScale, 20.18f * xScale, 23.75f * yScale, 20.18f * xScale, 13.78f * yScale)
+        path.cubicTo(20.18f * xScale, 8.26f * yScale, 17.68f * xScale, 3.31f * yScale, 13.73f * xScale, 0f)
         path.close()
 
         paint.style = Paint.Style.FILL

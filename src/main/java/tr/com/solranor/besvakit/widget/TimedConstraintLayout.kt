@@ -125,14 +125,14 @@ class TimedConstraintLayout : ConstraintLayout {
     val y2 = end.y
 
     // draw outer circle
-    val sin = outerRadius / 2
-    oval.set(x1 - sin, y1 - sin, x1 + sin, y1 + sin)
+    val halfOuter = outerRadius / 2
+    oval.set(x1 - halfOuter, y1 - halfOuter, x1 + halfOuter, y1 + halfOuter)
     // draw inner circle
     val midY = (y2 - y1) * percentage + y1
-    val cos = innerRadius / 2
-    time.set(x1 - cos, midY - cos, x1 + cos, midY + cos)
+    val halfInner = innerRadius / 2
+    time.set(x1 - halfInner, midY - halfInner, x1 + halfInner, midY + halfInner)
     // draw last circle
-    ring.set(x2 - sin, y2 - sin, x2 + sin, y2 + sin)
+    ring.set(x2 - halfOuter, y2 - halfOuter, x2 + halfOuter, y2 + halfOuter)
 
     // let's draw!
     paintDark.style = Paint.Style.FILL
@@ -143,16 +143,16 @@ class TimedConstraintLayout : ConstraintLayout {
     // The pattern is primaryStep on and secondaryStep off, with phase distance (0). The effect
     // stays on paintDark for later draws.
     paintDark.pathEffect = DashPathEffect(floatArrayOf(primaryStep, secondaryStep), distance)
-    canvas.drawLine(x1, y1, x1, midY - cos, paintDark)
+    canvas.drawLine(x1, y1, x1, midY - halfInner, paintDark)
 
     //Fill Circle
     paintColor.style = Paint.Style.FILL
     canvas.drawOval(time, paintColor)
 
     //Lent Down
-    canvas.drawLine(x1, midY + sin / 2, x2, y2 - sin, paintColor)
+    canvas.drawLine(x1, midY + halfOuter / 2, x2, y2 - halfOuter, paintColor)
     paintColor.style = Paint.Style.STROKE
-    canvas.drawCircle(ring.centerX(), ring.centerY(), sin, paintColor)
+    canvas.drawCircle(ring.centerX(), ring.centerY(), halfOuter, paintColor)
   }
 
   private fun drawGravityTop(canvas: Canvas) {
@@ -168,14 +168,14 @@ class TimedConstraintLayout : ConstraintLayout {
     val y2 = end.y
 
     // draw outer circle
-    val sin = outerRadius / 2
-    oval.set(x1 - sin, y1 - sin, x1 + sin, y1 + sin)
+    val halfOuter = outerRadius / 2
+    oval.set(x1 - halfOuter, y1 - halfOuter, x1 + halfOuter, y1 + halfOuter)
     // draw inner circle
     val midY = (y2 - y1) * percentage + y1
-    val cos = innerRadius / 2
-    time.set(x1 - cos, midY - cos, x1 + cos, midY + cos)
+    val halfInner = innerRadius / 2
+    time.set(x1 - halfInner, midY - halfInner, x1 + halfInner, midY + halfInner)
     // draw last circle
-    ring.set(x2 - sin, y2 - sin, x2 + sin, y2 + sin)
+    ring.set(x2 - halfOuter, y2 - halfOuter, x2 + halfOuter, y2 + halfOuter)
 
     // let's draw!
     paintDark.style = Paint.Style.FILL
@@ -184,16 +184,16 @@ class TimedConstraintLayout : ConstraintLayout {
     //Lent Down
     paintDark.style = Paint.Style.STROKE
     paintDark.pathEffect = DashPathEffect(floatArrayOf(primaryStep, secondaryStep), distance)
-    canvas.drawLine(x1, y1, x1, midY - cos, paintDark)
+    canvas.drawLine(x1, y1, x1, midY - halfInner, paintDark)
 
     //Fill Circle
     paintColor.style = Paint.Style.FILL
     canvas.drawOval(time, paintColor)
 
     //Lent Down
-    canvas.drawLine(x1, midY + sin / 2, x2, y2 - sin, paintColor)
+    canvas.drawLine(x1, midY + halfOuter / 2, x2, y2 - halfOuter, paintColor)
     paintColor.style = Paint.Style.STROKE
-    canvas.drawCircle(ring.centerX(), ring.centerY(), sin, paintColor)
+    canvas.drawCircle(ring.centerX(), ring.centerY(), halfOuter, paintColor)
   }
 
   private fun drawGravityCenter(canvas: Canvas) {
@@ -209,14 +209,14 @@ class TimedConstraintLayout : ConstraintLayout {
     val y2 = end.y
 
     // draw outer circle
-    val sin = outerRadius / 2
-    oval.set(x1 - sin, y1 - sin, x1 + sin, y1 + sin)
+    val halfOuter = outerRadius / 2
+    oval.set(x1 - halfOuter, y1 - halfOuter, x1 + halfOuter, y1 + halfOuter)
     // draw inner circle
     val midY = (y2 - y1) * percentage + y1
-    val cos = innerRadius / 2
-    time.set(x1 - cos, midY - cos, x1 + cos, midY + cos)
+    val halfInner = innerRadius / 2
+    time.set(x1 - halfInner, midY - halfInner, x1 + halfInner, midY + halfInner)
     // draw last circle
-    ring.set(x2 - sin, y2 - sin, x2 + sin, y2 + sin)
+    ring.set(x2 - halfOuter, y2 - halfOuter, x2 + halfOuter, y2 + halfOuter)
 
     // let's draw!
     paintDark.style = Paint.Style.FILL
@@ -225,16 +225,16 @@ class TimedConstraintLayout : ConstraintLayout {
     //Lent Down
     paintDark.pathEffect = DashPathEffect(floatArrayOf(primaryStep, secondaryStep), distance)
     paintDark.style = Paint.Style.STROKE
-    canvas.drawLine(x1, y1, x1, midY - cos, paintDark)
+    canvas.drawLine(x1, y1, x1, midY - halfInner, paintDark)
 
     //Fill Circle
     paintColor.style = Paint.Style.FILL
     canvas.drawOval(time, paintColor)
 
     //Lent Down
-    canvas.drawLine(x1, midY + sin / 2, x2, y2 - sin, paintColor)
+    canvas.drawLine(x1, midY + halfOuter / 2, x2, y2 - halfOuter, paintColor)
     paintColor.style = Paint.Style.STROKE
-    canvas.drawCircle(ring.centerX(), ring.centerY(), sin, paintColor)
+    canvas.drawCircle(ring.centerX(), ring.centerY(), halfOuter, paintColor)
   }
 
   fun getColor(): Int = paintColor.color
