@@ -68,7 +68,7 @@ class TimeContainerLayout : LinearLayout {
     lateinit var days: Days
 
     private var disposable: Disposable? = null
-    private var now: Long = 0
+    private var scopeDuration: Long = 0
 
     var shouldAllowDraw: Boolean = false
     var timePosition: Int? = null
@@ -81,7 +81,7 @@ class TimeContainerLayout : LinearLayout {
             val calendar = Calendar.getInstance(timeZone)
             // Only day and month are parsed, in Locale.US and the default time zone. A dayKey not
             // in "dd-MM" form makes parse throw a ParseException.
-            val dateKeyFormat = SimpleDateFormat(FORMAT_KEY, Locale.US).parse(value.dayKey)
+            val dayKeyDate = SimpleDateFormat(FORMAT_KEY, Locale.US).parse(value.dayKey)
 
             (0 until childCount).forEach {
                 val layout = getChildAt(it)
@@ -100,7 +100,7 @@ class TimeContainerLayout : LinearLayout {
 
             // This calendar uses the device time zone, while `calendar` above uses the data's
             // zone, so the day comparisons below mix the two.
-            val currentDateKey = Calendar.getInstance().apply { time = dateKeyFormat }
+            val currentDateKey = Calendar.getInstance().apply { time = dayKeyDate }
 
             // Only the current day (or its direct neighbours) gets an active timeline
             when (currentDateKey[Calendar.MONTH] == calendar[Calendar.MONTH]) {
@@ -124,9 +124,9 @@ class TimeContainerLayout : LinearLayout {
                                     timePosition = index - 1
                                     shouldAllowDraw = true
                                     applySelectedIndex(timePosition!!)
-                                    // now is updated only for the current day. For neighbouring
-                                    // days it keeps its last value.
-                                    now = time.dy()
+                                    // scopeDuration is updated only for the current day. For
+                                    // neighbouring days it keeps its last value.
+                                    scopeDuration = time.dy()
                                     val diff = time.percentage(calendar.time)
                                     if (shouldAnimate) applyAnimation(diff)
                                 }
@@ -355,8 +355,8 @@ class TimeContainerLayout : LinearLayout {
         super.onDraw(canvas)
 
         canvas?.let { canvas ->
-            val dcx = ovalStart.getCx()
-            val ch = ovalCenter.centerY()
+            val lineX = ovalStart.getCx()
+            val markerCy = ovalCenter.centerY()
 
             canvas.drawOval(ovalStart, darkPaint)
             canvas.drawPath(dashPath(), darkPaint)
@@ -365,11 +365,11 @@ class TimeContainerLayout : LinearLayout {
 
             // Remaining time of the current scope, expressed as a time of day
             calendar.set(0, 0, 0, 0, 0, 0)
-            // After every field down to the second is zeroed, the remaining share of `now` is set
-            // as milliseconds and the lenient Calendar carries it into seconds, minutes and hours.
-            // Example: now = 5,400,000 and percentage = 0.5 give 2,700,000 ms, read back as hour
-            // 0, minute 45.
-            calendar.set(Calendar.MILLISECOND, Math.round(now * (1 - percentage)))
+            // After every field down to the second is zeroed, the remaining share of
+            // `scopeDuration` is set as milliseconds and the lenient Calendar carries it into
+            // seconds, minutes and hours. Example: scopeDuration = 5,400,000 and percentage = 0.5
+            // give 2,700,000 ms, read back as hour 0, minute 45.
+            calendar.set(Calendar.MILLISECOND, Math.round(scopeDuration * (1 - percentage)))
 
             val hour = calendar[Calendar.HOUR_OF_DAY]
             val minute = calendar[Calendar.MINUTE]
@@ -390,23 +390,23 @@ class TimeContainerLayout : LinearLayout {
                 // The label follows the marker vertically but stays between 1.5 text heights below
                 // the start circle and half a text height above the end circle. Its x puts it left
                 // of the marker by 1.15 text widths.
-                ch + textHeight / 2 < ovalStart.bottom + textHeight * 1.5f -> canvas.drawText(timeText, ovalCenter.left - textWidth * TEXT_WIDTH_FACTOR, ovalStart.bottom + textHeight * 1.5f, colorTextPaint)
-                ch + textHeight / 2 < ovalEnd.top - textHeight / 2 -> canvas.drawText(timeText, ovalCenter.left - textWidth * TEXT_WIDTH_FACTOR, ch + textHeight / 2, colorTextPaint)
+                markerCy + textHeight / 2 < ovalStart.bottom + textHeight * 1.5f -> canvas.drawText(timeText, ovalCenter.left - textWidth * TEXT_WIDTH_FACTOR, ovalStart.bottom + textHeight * 1.5f, colorTextPaint)
+                markerCy + textHeight / 2 < ovalEnd.top - textHeight / 2 -> canvas.drawText(timeText, ovalCenter.left - textWidth * TEXT_WIDTH_FACTOR, markerCy + textHeight / 2, colorTextPaint)
                 else -> canvas.drawText(timeText, ovalCenter.left - textWidth * TEXT_WIDTH_FACTOR, ovalEnd.top - textHeight / 2, colorTextPaint)
             }
 
             // From the marker to the end circle the line is solid in the accent colour. The part
             // already passed is dashed in darkPaint.
-            canvas.drawLine(dcx, ovalCenter.bottom, dcx, ovalEnd.top, colorPaintStroke)
+            canvas.drawLine(lineX, ovalCenter.bottom, lineX, ovalEnd.top, colorPaintStroke)
             canvas.drawOval(ovalEnd, colorPaintStroke)
         }
     }
 
-    fun applyAnimation(optional: Float) {
+    fun applyAnimation(target: Float) {
         clearAnimation()
         // With a single value, the animator starts from the current percentage, read through
-        // PercentageProperty, and ends at `optional`.
-        ObjectAnimator.ofFloat(this@TimeContainerLayout, property, optional).apply {
+        // PercentageProperty, and ends at `target`.
+        ObjectAnimator.ofFloat(this@TimeContainerLayout, property, target).apply {
             duration = ANIMATION_DURATION
             // Quintic ease-out: halfway through the 2 s, t = 0.5 already gives 1 − 0.5⁵ = 0.96875
             // of the distance.
@@ -885,9 +885,9 @@ class TimeContainerLayout : LinearLayout {
 
         // Linear interpolation: startCy 100, endCy 300 and percentage 0.25 give 150. Values
         // outside 0..1 put the marker beyond the circles.
-        val dy = (endCy - startCy) * percentage + startCy
+        val markerCy = (endCy - startCy) * percentage + startCy
 
-        ovalCenter.set(startCx - targetCircleWidth, dy - targetCircleWidth, startCx + targetCircleWidth, dy + targetCircleWidth)
+        ovalCenter.set(startCx - targetCircleWidth, markerCy - targetCircleWidth, startCx + targetCircleWidth, markerCy + targetCircleWidth)
         ovalEnd.set(endCx - circleWidth, endCy - circleWidth, endCx + circleWidth, endCy + circleWidth)
 
         ViewCompat.postInvalidateOnAnimation(this@TimeContainerLayout)
@@ -906,9 +906,9 @@ class TimeContainerLayout : LinearLayout {
         val endCx = end?.getCx() ?: 0f
         val endCy = end?.getCy() ?: 0f
 
-        val dy = (endCy - startCy) * percentage + startCy
+        val markerCy = (endCy - startCy) * percentage + startCy
 
-        ovalCenter.set(startCx - targetCircleWidth, dy - targetCircleWidth, startCx + targetCircleWidth, dy + targetCircleWidth)
+        ovalCenter.set(startCx - targetCircleWidth, markerCy - targetCircleWidth, startCx + targetCircleWidth, markerCy + targetCircleWidth)
         ovalEnd.set(endCx - circleWidth, endCy - circleWidth, endCx + circleWidth, endCy + circleWidth)
 
         ViewCompat.postInvalidateOnAnimation(this@TimeContainerLayout)
@@ -927,12 +927,12 @@ class TimeContainerLayout : LinearLayout {
         ovalStart.set(startCx - circleWidth, startCy - circleWidth, startCx + circleWidth, startCy + circleWidth)
 
         // A negative percentage keeps the marker on the start circle
-        val dy = (endCy - startCy) * when (percentage < 0f) {
+        val markerCy = (endCy - startCy) * when (percentage < 0f) {
             true -> 0f
             else -> percentage
         } + startCy
 
-        ovalCenter.set(startCx - targetCircleWidth, dy - targetCircleWidth, startCx + targetCircleWidth, dy + targetCircleWidth)
+        ovalCenter.set(startCx - targetCircleWidth, markerCy - targetCircleWidth, startCx + targetCircleWidth, markerCy + targetCircleWidth)
         // A zero-size end oval just below the bottom edge makes the solid line run off the view.
         ovalEnd.set(endCx, endCy + circleWidth, endCx, endCy + circleWidth)
 
