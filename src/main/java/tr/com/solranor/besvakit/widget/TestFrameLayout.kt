@@ -10,11 +10,11 @@ import tr.com.solranor.besvakit.util.PrayerDrawable
  * Draws a PrayerDrawable as its background, with progress fixed at 0.7.
  */
 class TestFrameLayout : FrameLayout {
-    private val d: PrayerDrawable
+    private val prayerDrawable: PrayerDrawable
 
     constructor(context: Context, attrs: AttributeSet?, style: Int) : super(context, attrs, style) {
-        d = PrayerDrawable(context)
-        background = d
+        prayerDrawable = PrayerDrawable(context)
+        background = prayerDrawable
     }
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context) : this(context, null)
@@ -23,10 +23,10 @@ class TestFrameLayout : FrameLayout {
         super.onLayout(changed, left, top, right, bottom)
         // Done on every layout so the drawable follows the size, in the view's own coordinates. x is
         // half of the width, so a width of 400 gives x 200.
-        d.setBounds(0, 0, right - left, bottom - top)
-        d.x = (right - left) / 2
-        d.startY = 0
-        d.endY = bottom - top
-        d.progress = .7f
+        prayerDrawable.setBounds(0, 0, right - left, bottom - top)
+        prayerDrawable.x = (right - left) / 2
+        prayerDrawable.startY = 0
+        prayerDrawable.endY = bottom - top
+        prayerDrawable.progress = .7f
     }
 }

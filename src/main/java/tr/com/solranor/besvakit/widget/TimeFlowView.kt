@@ -23,7 +23,7 @@ import tr.com.solranor.besvakit.R
  */
 class TimeFlowView : View {
     val paint = Paint()
-    val paint2 = Paint()
+    val strokePaint = Paint()
     /**
      * The quoted parts are literal text, so 07:05 becomes "07sa 05dk".
      */
@@ -32,7 +32,7 @@ class TimeFlowView : View {
      * 16dp in pixels, for example 48 at density 3. It is used as the circle diameter and as the
      * text size.
      */
-    val r = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, resources.displayMetrics)
+    val size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, resources.displayMetrics)
     val rect = RectF()
 
     /**
@@ -62,9 +62,9 @@ class TimeFlowView : View {
         paint.strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, resources.displayMetrics)
         // Dashes are 30px on and 25px off, with the pattern offset by 10px.
         paint.pathEffect = DashPathEffect(floatArrayOf(30f, 25f), 10f)
-        paint2.color = ResourcesCompat.getColor(resources, R.color.colorPrimaryDark, resources.newTheme())
-        paint2.style = Paint.Style.STROKE
-        paint2.strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, resources.displayMetrics)
+        strokePaint.color = ResourcesCompat.getColor(resources, R.color.colorPrimaryDark, resources.newTheme())
+        strokePaint.style = Paint.Style.STROKE
+        strokePaint.strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, resources.displayMetrics)
     }
 
     constructor(context: Context, attributeSet: AttributeSet?) : this(context, attributeSet, 0)
@@ -75,29 +75,30 @@ class TimeFlowView : View {
 
         val x = width.toFloat() / 2
 
-        rect.set(x - r / 2, 0f, x + r / 2, r)
+        rect.set(x - size / 2, 0f, x + size / 2, size)
         canvas?.drawOval(rect, paint)
 
         canvas?.drawLine(x, 0f, x, height * percent, paint)
 
-        // The marker has diameter r/2 and is centred at height * percent.
-        rect.set(x - r / 4, height * percent - r / 4, x + r / 4, height * percent + r / 4)
+        // The marker has diameter size/2 and is centred at height * percent.
+        rect.set(x - size / 4, height * percent - size / 4, x + size / 4, height * percent + size / 4)
         canvas?.drawOval(rect, paint)
 
-        rect.set(x - r / 2, height - r, x + r / 2, height.toFloat())
-        canvas?.drawOval(rect, paint2)
+        rect.set(x - size / 2, height - size, x + size / 2, height.toFloat())
+        canvas?.drawOval(rect, strokePaint)
 
         // Runs from the marker's lower edge to the top of the bottom ring.
-        canvas?.drawLine(x, height * percent + r / 4, x, height - r, paint2)
+        canvas?.drawLine(x, height * percent + size / 4, x, height - size, strokePaint)
 
         now.run {
             formatter.format(this).run {
                 // This shares the paint used for the dashed parts. The size is set before
                 // measuring, so the measured width matches the drawn text.
-                paint.textSize = r
-                // The text ends r to the left of the centre line. With width 400, r 48 and text
-                // 100 wide, it starts at x 52. The baseline sits r/4 below the marker centre.
-                x - paint.measureText(this) - r to height * percent + r / 4
+                paint.textSize = size
+                // The text ends size to the left of the centre line. With width 400, size 48 and
+                // text 100 wide, it starts at x 52. The baseline sits size/4 below the marker
+                // centre.
+                x - paint.measureText(this) - size to height * percent + size / 4
             }
         }.run { canvas?.drawText(now.run { formatter.format(this) }, first, second, paint) }
     }
