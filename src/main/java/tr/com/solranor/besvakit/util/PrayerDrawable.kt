@@ -133,7 +133,7 @@ class PrayerDrawable(private val context: Context) : Drawable() {
         darkColorStrokePaint.style = Paint.Style.STROKE
         darkColorStrokePaint.strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, STROKE_WIDTH, resources.displayMetrics)
         // Intervals are 35px drawn and 10px blank, starting at phase 0. These are pixels, not dp.
-        darkColorStrokePaint.pathEffect = DashPathEffect(floatArrayOf(DASH_START, DASH_END), DASH_GAP_NONE)
+        darkColorStrokePaint.pathEffect = DashPathEffect(floatArrayOf(DASH_LENGTH, DASH_GAP), DASH_PHASE)
 
         textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
         textPaint.color = DEFAULT_COLOR.toColor()
@@ -235,8 +235,8 @@ class PrayerDrawable(private val context: Context) : Drawable() {
         private val DEFAULT_DARK_COLOR = 0xff000000
         private val DEFAULT_SMALL_RING = 6f
         private val DEFAULT_LARGE_RING = 8f
-        private val DASH_START = 35f
-        private val DASH_END = 10f
-        private val DASH_GAP_NONE = 0f
+        private val DASH_LENGTH = 35f
+        private val DASH_GAP = 10f
+        private val DASH_PHASE = 0f
     }
 }

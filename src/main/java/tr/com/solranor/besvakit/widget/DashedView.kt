@@ -14,15 +14,15 @@ import tr.com.solranor.besvakit.util.toDensityForKind
 class DashedView : View {
 	
 	/**
-	 * Pattern repeats every strokeStart + strokeEnd: a dash of strokeStart, then a gap of
-	 * strokeEnd, starting at offset strokeRepeat.
+	 * Pattern repeats every dashLength + dashGap: a dash of dashLength, then a gap of
+	 * dashGap, starting at offset dashPhase.
 	 */
 	private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
 	
 	private val strokeSize: Float
-	private val strokeStart: Float
-	private val strokeEnd: Float
-	private val strokeRepeat: Float
+	private val dashLength: Float
+	private val dashGap: Float
+	private val dashPhase: Float
 	
 	@JvmOverloads constructor(
 			context: Context,
@@ -32,13 +32,13 @@ class DashedView : View {
 		// All four sizes come from the constants below through the display metrics, once per view.
 		val metrics = resources.displayMetrics
 		strokeSize = STROKE_SIZE.toDensityForKind(metrics)
-		strokeStart = STROKE_START.toDensityForKind(metrics)
-		strokeEnd = STROKE_END.toDensityForKind(metrics)
-		strokeRepeat = STROKE_REPEAT.toDensityForKind(metrics)
+		dashLength = DASH_LENGTH.toDensityForKind(metrics)
+		dashGap = DASH_GAP.toDensityForKind(metrics)
+		dashPhase = DASH_PHASE.toDensityForKind(metrics)
 		
 		paint.style = Paint.Style.STROKE
 		paint.strokeWidth = strokeSize
-		paint.pathEffect = DashPathEffect(floatArrayOf(strokeStart, strokeEnd), strokeRepeat)
+		paint.pathEffect = DashPathEffect(floatArrayOf(dashLength, dashGap), dashPhase)
 	}
 	
 	override fun onDraw(canvas: Canvas) {
@@ -51,8 +51,8 @@ class DashedView : View {
 	
 	companion object {
 		private const val STROKE_SIZE = 2f
-		private const val STROKE_START = 10f
-		private const val STROKE_END = 4f
-		private const val STROKE_REPEAT = 0f
+		private const val DASH_LENGTH = 10f
+		private const val DASH_GAP = 4f
+		private const val DASH_PHASE = 0f
 	}
 }
