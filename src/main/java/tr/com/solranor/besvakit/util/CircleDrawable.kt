@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable
  * The position of the center of the circle can be changed.
  *
  */
-class CircleDrawable(private val size: Float, private val dy: Float) : Drawable(), DrawableDelegate {
+class CircleDrawable(private val size: Float, private val offset: Float) : Drawable(), DrawableDelegate {
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val rect = RectF()
@@ -23,8 +23,8 @@ class CircleDrawable(private val size: Float, private val dy: Float) : Drawable(
     }
 
     /**
-     * Shifts the reset square so its center lands at (x + dy, y + dy); size 20, dy 0 and center
-     * (50, 50) give 40,40 to 60,60.
+     * Shifts the reset square so its center lands at (x + offset, y + offset); size 20, offset 0
+     * and center (50, 50) give 40,40 to 60,60.
      */
     override fun setCenter(x: Float, y: Float) {
         clear()
@@ -54,10 +54,10 @@ class CircleDrawable(private val size: Float, private val dy: Float) : Drawable(
     override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
     /**
-     * Resets rect to a size-by-size square whose top-left corner is at (dy, dy).
+     * Resets rect to a size-by-size square whose top-left corner is at (offset, offset).
      */
     private fun clear() {
-        rect.set(dy, dy, size + dy, size + dy)
+        rect.set(offset, offset, size + offset, size + offset)
     }
 
 }

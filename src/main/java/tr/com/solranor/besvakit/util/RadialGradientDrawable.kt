@@ -27,10 +27,10 @@ class RadialGradientDrawable internal constructor(private val height: Float, pri
         // The offset is added to the current edges. It centres the rect on (x, y) only while the
         // rect still starts at the origin. For example, height 40 and x 100 give left 80 and right
         // 120.
-        val newLeft = x - (right - left) / 2
-        val newTop = y - (bottom - top) / 2
+        val dx = x - (right - left) / 2
+        val dy = y - (bottom - top) / 2
 
-        rect.set(left + newLeft, top + newTop, right + newLeft, bottom + newTop)
+        rect.set(left + dx, top + dy, right + dx, bottom + dy)
     }
 
     /**

@@ -15,12 +15,12 @@ class SmallSun(val context: Context) : Drawable() {
     /**
      * Used as the full side of the oval, so the sun is 16dp across.
      */
-    private val radius: Float
+    private val diameter: Float
 
     fun setCenter(cx: Float, cy: Float) {
         clear()
         // The oval is rebuilt at the origin before offsetting, so repeated calls do not add up.
-        oval.offset(cx - radius / 2, cy - radius / 2)
+        oval.offset(cx - diameter / 2, cy - diameter / 2)
     }
 
     fun setCenter(cx: Int, cy: Int) {
@@ -46,7 +46,7 @@ class SmallSun(val context: Context) : Drawable() {
 
     private fun clear() {
         oval.setEmpty()
-        oval.set(0f, 0f, radius, radius)
+        oval.set(0f, 0f, diameter, diameter)
     }
 
     override fun getOpacity(): Int {
@@ -57,7 +57,7 @@ class SmallSun(val context: Context) : Drawable() {
         paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
         paint.style = Paint.Style.FILL_AND_STROKE
         paint.color = 0xffffaa00.toInt()
-        radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, context.resources.displayMetrics)
+        diameter = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, context.resources.displayMetrics)
         clear()
     }
 }

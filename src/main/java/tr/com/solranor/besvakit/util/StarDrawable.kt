@@ -42,7 +42,7 @@ class StarDrawable(private val height: Float) : Drawable() {
     override fun draw(canvas: Canvas) {
         // The inclusive range paints 25 stars per draw, each with its own random size, position
         // and alpha.
-        for (i in 0..MAX_STAR_SIZE) {
+        for (i in 0..LAST_STAR_INDEX) {
             invalidate()
             canvas.drawRect(rect, paint)
             reset()
@@ -83,7 +83,7 @@ class StarDrawable(private val height: Float) : Drawable() {
     }
 
     companion object {
-        private const val MAX_STAR_SIZE = 24
+        private const val LAST_STAR_INDEX = 24
         private val rand = Random()
     }
 }
