@@ -31,7 +31,7 @@ class SoundPreference : AbstractPreference {
     private lateinit var soundPreference: Preference<Int>
     private lateinit var disposable: Disposable
     private var viewTextSummary: TextView? = null
-    private var defaultValue: Int? = null
+    private var storedValue: Int? = null
 
     constructor(context: Context, attrs: AttributeSet?, styleAttr: Int, styleRes: Int) : super(context, attrs, styleAttr, styleRes) {
         // When the key is unset the value is -1, which shows the default-sound title.
@@ -99,9 +99,9 @@ class SoundPreference : AbstractPreference {
     override fun backgroundDrawable(): Int = R.drawable.bg_search_city_list_item_state
 
     private fun invalidateSummaryText() {
-        // The value read is also kept in defaultValue, and null is treated as -1. Only -1 and 1 to
+        // The value read is also kept in storedValue, and null is treated as -1. Only -1 and 1 to
         // 7 have titles; 0 and any other value throw.
-        viewTextSummary?.text = when(soundPreference.get().also { defaultValue = it } ?: SoundType.NONE) {
+        viewTextSummary?.text = when(soundPreference.get().also { storedValue = it } ?: SoundType.NONE) {
             SoundType.NONE -> context.getString(R.string.title_default_sound)
             SoundType.NEY -> context.getString(R.string.title_ney)
             SoundType.NEY_2 -> context.getString(R.string.title_ney_2)

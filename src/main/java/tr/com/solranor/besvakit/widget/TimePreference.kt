@@ -47,8 +47,8 @@ class TimePreference : AbstractPreference {
     alsoTimePreference.set(alsoTimePreference.get())
   }
 
-  private var defaultAlsoValue: Boolean? = null
-  private var defaultValue: Int? = null
+  private var storedAlsoValue: Boolean? = null
+  private var storedValue: Int? = null
   private lateinit var disposable: Disposable
   private var viewTextSummary: TextView? = null
   private lateinit var timePreference: Preference<Int>
@@ -102,7 +102,7 @@ class TimePreference : AbstractPreference {
       it.putExtra("bundle.args.title", title)
       // This is the value last read by invalidateSummaryText, or -1 if the summary has never been
       // bound.
-      it.putExtra("bundle.args.selected.time", defaultValue ?: TimeIntervalType.VALUE_NONE)
+      it.putExtra("bundle.args.selected.time", storedValue ?: TimeIntervalType.VALUE_NONE)
 
       // The activity is launched only when something resolves the intent. The cast needs the
       // context to be a ContextThemeWrapper whose base is an AppCompatActivity, or it throws.
@@ -116,11 +116,11 @@ class TimePreference : AbstractPreference {
   private fun invalidateSummaryText() {
     // Nothing is read from preferences until a summary view is bound.
     viewTextSummary?.let {
-      defaultAlsoValue = alsoTimePreference.get()
-      defaultValue = timePreference.get()
+      storedAlsoValue = alsoTimePreference.get()
+      storedValue = timePreference.get()
       // Only -2, -1, 0, 5, 10, 15, 30 and 45 are accepted, and any other stored value throws.
       val summaryString =
-          when (defaultValue ?: TimeIntervalType.VALUE_NONE) {
+          when (storedValue ?: TimeIntervalType.VALUE_NONE) {
             TimeIntervalType.VALUE_NONE //None
             -> context.getString(R.string.title_no_notification)
             TimeIntervalType.VALUE_0 //On time
