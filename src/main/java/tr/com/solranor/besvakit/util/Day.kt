@@ -97,9 +97,9 @@ class Day(val entity: TimeEntity) {
      * none is, so it yields ISHA.
      */
     fun dayPrayerTimeIndex(): Int {
-        var c = -1
-        today.forEachIndexed { i, hour -> if (todayHour >= hour) c = i }
-        return if (c == -1) stringRes.size - 1 else c
+        var reached = -1
+        today.forEachIndexed { i, hour -> if (todayHour >= hour) reached = i }
+        return if (reached == -1) stringRes.size - 1 else reached
     }
 
     fun dayPrayerTimeName(context: Context): String {
