@@ -32,7 +32,7 @@ class TimedConstraintLayout : ConstraintLayout {
     // A ViewGroup skips onDraw by default, so the timeline would never be drawn without this.
     setWillNotDraw(false)
 
-    val metrics = getResources().getDisplayMetrics()
+    val metrics = resources.displayMetrics
     outerRadius = OUTER_RADIUS.toDensityForKind(metrics)
     innerRadius = INNER_RADIUS.toDensityForKind(metrics)
     strokeSize = STROKE_WIDTH.toDensityForKind(metrics)
@@ -78,8 +78,8 @@ class TimedConstraintLayout : ConstraintLayout {
       if (child is ConstraintLayout) {
         // Each ConstraintLayout child overwrites itemHeight, start and end, so the last such child
         // decides the geometry.
-        itemHeight = child.getMeasuredHeight() - defaultSize.roundToInt()
-        val w = child.getMeasuredWidth()
+        itemHeight = child.measuredHeight - defaultSize.roundToInt()
+        val w = child.measuredWidth
 
         // At density 2 with itemHeight 100: startY = 96 + 96 + 500 = 692 and endY = 192 + 692 =
         // 884. The points then get y values of 642 and 934.
@@ -254,7 +254,7 @@ class TimedConstraintLayout : ConstraintLayout {
   /**
    * Setting an equal value does not redraw, and the same holds for timeGravity, start and end.
    */
-  var percentage: kotlin.Float = 0.0f
+  var percentage: Float = 0.0f
     set(value) {
       if (field != value) {
         field = value
@@ -290,15 +290,15 @@ class TimedConstraintLayout : ConstraintLayout {
   private val time = RectF()
   private val ring = RectF()
 
-  private val outerRadius: kotlin.Float
-  private val innerRadius: kotlin.Float
-  private val strokeSize: kotlin.Float
-  private val primaryStep: kotlin.Float
-  private val secondaryStep: kotlin.Float
-  private val distance: kotlin.Float
-  private val defaultTop: kotlin.Float
-  private val defaultSize: kotlin.Float
-  private val defaultHeight: kotlin.Float
+  private val outerRadius: Float
+  private val innerRadius: Float
+  private val strokeSize: Float
+  private val primaryStep: Float
+  private val secondaryStep: Float
+  private val distance: Float
+  private val defaultTop: Float
+  private val defaultSize: Float
+  private val defaultHeight: Float
 
   private var itemHeight: Int = 0
   private var fajr: View? = null
@@ -327,10 +327,10 @@ class TimedConstraintLayout : ConstraintLayout {
    * This lets a property animator drive percentage through its setter, so each new frame value
    * triggers invalidate.
    */
-  class PercentageProperty : Property<TimedConstraintLayout, kotlin.Float>(kotlin.Float::class.java, "PercentageProperty") {
-    override fun get(layout: TimedConstraintLayout): kotlin.Float = layout.percentage
+  class PercentageProperty : Property<TimedConstraintLayout, Float>(Float::class.java, "PercentageProperty") {
+    override fun get(layout: TimedConstraintLayout): Float = layout.percentage
 
-    override fun set(layout: TimedConstraintLayout, value: kotlin.Float) {
+    override fun set(layout: TimedConstraintLayout, value: Float) {
       layout.percentage = value
     }
   }
